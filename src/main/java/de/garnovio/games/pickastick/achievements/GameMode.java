@@ -1,0 +1,11 @@
+package de.garnovio.games.pickastick.achievements;
+
+/**
+ * Constant names are part of stored preference keys in Settings2, so renaming one starts its
+ * counter again at 0.
+ */
+public enum GameMode {
+	Normal,
+	Hard,
+	Multiplayer
+}

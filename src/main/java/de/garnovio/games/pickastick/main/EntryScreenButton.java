@@ -1,0 +1,32 @@
+package de.garnovio.games.pickastick.main;
+
+import android.content.Intent;
+
+import com.scoreloop.client.android.ui.EntryScreenActivity;
+
+import org.anddev.andengine.e.a.a_2;
+
+class EntryScreenButton extends org.anddev.andengine.d.c.b {
+	final MainMenuActivity activity;
+	
+	EntryScreenButton(MainMenuActivity mainMenuActivity, float f, float g, float h,
+			float i) {
+		super(f, g, h, i);
+		this.activity = mainMenuActivity;
+	}
+
+	/**
+	 * Opens the Scoreloop entry screen only when e() is 0, and returns false for every event.
+	 */
+	@Override
+	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX,
+			float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.e() == 0) {
+			Intent entryScreen = new Intent(this.activity.getApplicationContext(), 
+					EntryScreenActivity.class);
+			this.activity.startActivity(entryScreen);
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,18 @@
+package de.garnovio.games.pickastick.main;
+
+class LoadingSceneSwitchRunnable implements Runnable {
+	final LoadingGameActivity activity;
+	
+	LoadingSceneSwitchRunnable(LoadingGameActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Both calls concern the loading assets: the sprite's t() and loadingTexture.
+	 */
+	@Override
+	public void run() {
+		org.anddev.andengine.opengl.a.b.a().b((((LoadingGameActivity)activity).loadingSprite.t()));
+		activity.engineScene.i().b(activity.loadingTexture);
+	}
+}

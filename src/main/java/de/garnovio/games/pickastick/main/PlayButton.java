@@ -1,0 +1,32 @@
+package de.garnovio.games.pickastick.main;
+
+import android.content.Intent;
+
+import de.garnovio.games.pickastick.achievements.SkinManager;
+
+import org.anddev.andengine.e.a.a_2;
+
+class PlayButton extends org.anddev.andengine.d.c.b {
+	final MainMenuActivity activity;
+	
+	PlayButton(MainMenuActivity mainMenuActivity, float f, float g, float h,
+			float i) {
+		super(f, g, h, i);
+		this.activity = mainMenuActivity;
+	}
+
+	/**
+	 * Acts only when e() is 0, passing the selected skin as "skinIndex" with request code 0. It
+	 * returns false for every event.
+	 */
+	@Override
+	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.e() == 0) {
+			Intent gameIntent = new Intent(this.activity.getApplicationContext(), Game.class);
+			gameIntent.putExtra("skinIndex", SkinManager
+					.getInstance().getSelectedSkin());
+			this.activity.startActivityForResult(gameIntent, 0);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package de.garnovio.games.pickastick.main;
+
+import android.content.DialogInterface;
+
+import de.garnovio.games.pickastick.achievements.Settings2;
+
+class QuitDialogListener implements DialogInterface.OnClickListener {
+	final MainMenuActivity activity;
+	
+	QuitDialogListener(MainMenuActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Every button of the dialog leads to hideFacebook; the button pressed is ignored.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog,
+			int which) {
+		Settings2.getInstance().hideFacebook();
+	}
+}

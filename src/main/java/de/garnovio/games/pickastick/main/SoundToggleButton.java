@@ -1,0 +1,27 @@
+package de.garnovio.games.pickastick.main;
+
+import de.garnovio.games.pickastick.achievements.Settings2;
+
+import org.anddev.andengine.e.a.a_2;
+
+class SoundToggleButton extends org.anddev.andengine.d.f.a {
+	final MainMenuActivity activity;
+	
+	SoundToggleButton(MainMenuActivity mainMenuActivity, float f, float g, org.anddev.andengine.opengl.c.a.d movieClip) {
+		super(f, g, movieClip);
+		this.activity = mainMenuActivity;
+	}
+
+	/**
+	 * Passes 0 to b when toggleHard() returns true and 1 otherwise. It returns false for every
+	 * event.
+	 */
+	@Override
+	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.e() == 0) {
+			boolean soundEnabled = Settings2.getInstance().toggleHard();
+			b(soundEnabled ? 0 : 1);
+		}
+		return false;
+	}
+}
