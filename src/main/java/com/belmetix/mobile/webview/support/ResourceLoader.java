@@ -130,6 +130,7 @@ public class ResourceLoader {
 	 */
 	protected Properties parseVersion(InputStream is, Properties props) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			// Turning off external entities stops the XML from pulling in outside files or URLs
 			// while parsing.

@@ -156,9 +156,9 @@ public class SdkInfo {
         AdSettings adSettings = AdSettings.getInstance((Application)context.getApplicationContext());
         if (adSettings.hasAppInfo()) {
             AppInfo aInfo = adSettings.getAppInfo();
-            Collection<String> paramSet = aInfo.getFieldNames();
+            Collection<String> paramSet = aInfo.getSortedFields();
             for (String s : paramSet) {
-                String[] prm = aInfo.getFieldValidations(s);
+                String[] prm = aInfo.getValidations(s);
                 if (prm != null && prm.length > 0) {
                     for (String x : prm) {
                         if (x != null && x.equals("uspostalcode")) {

@@ -10,15 +10,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /** Key-value storage kept encrypted in a private file.
@@ -189,14 +188,9 @@ public class SecureStorage {
 	InvalidKeyException, NoSuchAlgorithmException, 
 	BadPaddingException, IllegalBlockSizeException, 
 	NoSuchPaddingException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-	    // The key is regenerated on every call from a SHA1PRNG seeded only with seed. Encrypt and
-	    // decrypt agree only while that generator yields the same bytes for the same seed.
-	    SecureRandom srand = SecureRandom.getInstance("SHA1PRNG");
-	    srand.setSeed(seed.getBytes());;
-	    kgen.init( 128, srand );
-		SecretKey skey = kgen.generateKey();
-		byte[] raw = skey.getEncoded();
+	    // The 128-bit key is derived from seed alone, so encrypt and decrypt agree. A SHA1PRNG
+	    // seeded with it does not: current platforms ignore that seed.
+		byte[] raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed.getBytes()), 16);
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 
 		Cipher cipher = Cipher.getInstance("AES");

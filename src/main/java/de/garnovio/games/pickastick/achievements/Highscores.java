@@ -23,7 +23,7 @@ public class Highscores {
 		for (int i = 0;i < SkinManager.getInstance().skins.length;i++) {
 			Skin skin = SkinManager.getInstance().skins[i];
 			highscores.put(skin.normalId, Settings2.getInstance().getHighscore(skin.normalId, false));
-			highscores.put(skin.hardId, Settings2.getInstance().getHighscore(skin.normalId, true));
+			highscores.put(skin.hardId, Settings2.getInstance().getHighscore(skin.hardId, true));
 		}
 		
 		rankIndex = 0;

@@ -4,12 +4,12 @@ package de.garnovio.games.pickastick.achievements;
  * Immutable pair usable as a hash key. first and second must be non-null, because equals and
  * hashCode call methods on them.
  */
-public class Pair {
+public class Pair<F, S> {
  
-	public final Object first;
-	public final Object second;
+	public final F first;
+	public final S second;
  
-	public Pair(Object first, Object second) {
+	public Pair(F first, S second) {
 		this.first = first;
 		this.second = second;
 	}

@@ -76,6 +76,14 @@ public class BouncingSprite extends org.anddev.andengine.d.f.d {
 	}
 	
 	/**
+	 * Pushes the sprite by an accelerometer reading; its shadows follow the move.
+	 */
+	public void applyAcceleration(final float x, final float y) {
+		f(x, y);
+		moveShadows(e(), f());
+	}
+
+	/**
 	 * Runs at most once, because nothing happens once upperSprite exists. moveShadows(15, 15)
 	 * forces the first placement, since lastX and lastY start at 0.
 	 */

@@ -37,7 +37,7 @@ import de.garnovio.games.pickastick.achievements.SkinManager;
 public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, org.anddev.andengine.sensor.a.c {
 
 
-  private b_2 timer;
+  b_2 timer;
   float elapsedTime, idleTime;
   a_2 sticksLayer;
   org.anddev.andengine.d.d.b scene;

@@ -23,7 +23,7 @@ class GameScene extends org.anddev.andengine.d.d.b {
 				return super.a(pSceneTouchEvent);
 			}
 			
-			if (game.settings.isCloseButtonActive() && game.closeButton.b(pSceneTouchEvent.b(), pSceneTouchEvent.c())) {
+			if (game.settings.isAdsEnabled() && game.closeButton.b(pSceneTouchEvent.b(), pSceneTouchEvent.c())) {
 				return super.a(pSceneTouchEvent);
 			}
 			game.k().b((b_2) game.timer);
@@ -51,7 +51,7 @@ class GameScene extends org.anddev.andengine.d.d.b {
 									} else {
 										game.p2Score++;
 									}
-									game.updateScoreDisplay();
+									game.updateScoreDigits();
 								}
 							} catch (Exception e) {
 								// a failing score update still counts as a hit and ends the scan
@@ -98,7 +98,7 @@ class GameScene extends org.anddev.andengine.d.d.b {
 					game.switchTurn();
 				}
 			} else {
-				game.settings.countPickedStick();
+				game.settings.incrementSticksCollected();
 				AchievementManager.getInstance().updateStickCollectorAchievements();
 			}
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ class GameTimerHandler implements b_2 {
 			// Subtracting keeps the remainder: 5.3 s leaves 0.3. Each tick books at most one 5 s
 			// chunk.
 			game.idleTime -= 5;
-			game.settings.addPlayTime(5);
+			game.settings.addTimePlayed(5);
 			Game.gameHandler.post(new SoundRefreshRunnable(GameTimerHandler.this));
 		}
 		
@@ -62,7 +62,7 @@ class GameTimerHandler implements b_2 {
 			
 			// Rounded up, so 2.1 s left still shows 3.
 			int remainingSecs = (int)Math.ceil(game.speed);
-			game.countdownDisplay.b(remainingSecs);
+			game.centerScore.b(remainingSecs);
 		}
 	}
 }

@@ -31,8 +31,8 @@ class GameUpdateHandler extends Handler {
 		float idle = game.idleTime;
 		// Only whole seconds count: the timer already adds full 5 s chunks, so an idle remainder
 		// of 3.8 adds 3.
-		game.settings.addPlayTime((int)idle);
-		game.settings.finishGame();
+		game.settings.addTimePlayed((int)idle);
+		game.settings.updatePlayedDays();
 		AchievementManager.getInstance().updateTimeWasterAchievements();
 		SkinManager.getInstance().addSkinPoints(1);
 		
@@ -56,7 +56,7 @@ class GameUpdateHandler extends Handler {
 			game.colonSprite.a(new org.anddev.andengine.d.b.a(0.5f, 0.75f, 1));
 			
 		} else if (game.gameMode == GameMode.Multiplayer) {
-			game.countdownDisplay.a(false);
+			game.centerScore.a(false);
 			// A tie goes to player 2, because only a strictly higher p1Score takes this branch.
 			if ((game.p1Score > game.p2Score)) {
 				// The turn is switched so that it matches the winner: turn 0 for player 1, turn 1
@@ -77,7 +77,7 @@ class GameUpdateHandler extends Handler {
 			}
 		}
 		
-		if (game.settings.isDemo()){
+		if (game.settings.isAdsEnabled()){
 			game.closeButton.a(false);
 			game.scene.b((org.anddev.andengine.d.d.f) game.closeButton);
 		}
@@ -114,8 +114,8 @@ class GameUpdateHandler extends Handler {
 				}
 				
 				Score score = new Score((double) elapsed, null);
-				score.setMode(game.hardMode ? game.skin.hardModeId : game.skin.normalModeId);
-				// A failed submission is swallowed so that onGameOver still runs.
+				score.setMode(game.hardMode ? game.skin.hardId : game.skin.normalId);
+				// A failed submission is swallowed so that registerPlay still runs.
 				try {
 					ScoreloopManagerSingleton.get().onGamePlayEnded(score, false);
 				} catch (Exception e) {
@@ -123,7 +123,7 @@ class GameUpdateHandler extends Handler {
 				}
 			}
 		}
-		game.onGameOver();
+		game.registerPlay();
 	}
 	
 }

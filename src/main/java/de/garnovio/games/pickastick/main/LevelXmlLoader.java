@@ -57,6 +57,7 @@ private String xmlNames;
 			try {
 				stream =new BufferedInputStream(context.getAssets().open("levels/"+level+ ".xml"));
 				factory = SAXParserFactory.newInstance();
+				factory.setNamespaceAware(true);
 				reader = factory.newSAXParser().getXMLReader();
 				reader.setContentHandler(this);
 				reader.parse(new InputSource(stream));

@@ -76,6 +76,14 @@ public abstract class LoadingGameActivity extends BaseGameActivity {
     this.engineScene.a(new LoadingSceneSwitchRunnable(this));
   }
 
+  void onLoadingFinished() {
+    showLoadingScene();
+    showStartupDialogs();
+  }
+
+  protected void showStartupDialogs() {
+  }
+
   protected abstract org.anddev.andengine.d.d.b createNextScene();
 
   protected abstract void onLoadGame();

@@ -220,26 +220,26 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	protected org.anddev.andengine.d.d.b createNextScene() {
 		
 		this.menuScene = new org.anddev.andengine.d.d.b(1);
-		this.menuScene.a(new org.anddev.andengine.d.d.a.e(new org.anddev.andengine.d.f.d(0, 0, 480, 800, (org.anddev.andengine.opengl.c.a.b) textureManager.getTexture("bg"))));
+		this.menuScene.a(new org.anddev.andengine.d.d.a.e(new org.anddev.andengine.d.f.d(0, 0, 480, 800, (org.anddev.andengine.opengl.c.a.b) textureManager.getRegion("bg"))));
 		
 		final org.anddev.andengine.d.c.b btnPlay = new PlayButton(this, 220, 553, 260, 115);
 		this.menuScene.b((c_2) btnPlay);
 		this.menuScene.a((org.anddev.andengine.d.d.f) btnPlay);
 		btnPlay.a(false);
 		
-		final org.anddev.andengine.d.f.a hard = new HardModeButton(this, 220,180, 
-				(org.anddev.andengine.opengl.c.a.d) textureManager.getTexture("hard"));
-		hard.b(de.garnovio.games.pickastick.achievements.Settings2.getInstance().isHardMode() ? 0 : 1);
+		final org.anddev.andengine.d.f.a hard = new SoundToggleButton(this, 220,180, 
+				(org.anddev.andengine.opengl.c.a.d) textureManager.getRegion("hard"));
+		hard.b(de.garnovio.games.pickastick.achievements.Settings2.getInstance().isHard() ? 0 : 1);
 		hard.a(!de.garnovio.games.pickastick.achievements.Settings2.getInstance().isMultiplayer());
 		this.menuScene.b((c_2) hard);
 		this.menuScene.a((org.anddev.andengine.d.d.f) hard);
-		final org.anddev.andengine.d.f.a multi = new MultiplayerButton(this, 350,150, 
-				(org.anddev.andengine.opengl.c.a.d) textureManager.getTexture("multiplayer"), hard);
+		final org.anddev.andengine.d.f.a multi = new MusicToggleButton(this, 350,150, 
+				(org.anddev.andengine.opengl.c.a.d) textureManager.getRegion("multiplayer"), hard);
 		multi.b(de.garnovio.games.pickastick.achievements.Settings2.getInstance().isMultiplayer() ?  0 : 1);
 		this.menuScene.b((c_2) multi);
 		this.menuScene.a((org.anddev.andengine.d.d.f) multi);
 		
-		final org.anddev.andengine.d.c.b btnLeader = new LeaderboardButton(this, 86, 667, 111, 101);
+		final org.anddev.andengine.d.c.b btnLeader = new EntryScreenButton(this, 86, 667, 111, 101);
 		this.menuScene.b((c_2) btnLeader);
 		this.menuScene.a((org.anddev.andengine.d.d.f) btnLeader);
 		btnLeader.a(false);
@@ -292,7 +292,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	}
 	
 	private void buildSkinList() {
-		selectionSprite =  new org.anddev.andengine.d.f.d(-9, 147, (org.anddev.andengine.opengl.c.a.b) textureManager.getTexture("selection"));
+		selectionSprite =  new org.anddev.andengine.d.f.d(-9, 147, (org.anddev.andengine.opengl.c.a.b) textureManager.getRegion("selection"));
 		selectionSprite.c(1.1f);
 		menuScene.a(this);
 		menuScene.b(true);
@@ -331,7 +331,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 		for (int i = 0; i < sorted.size(); i++) {
 			Skin					skin = sorted.get(i).second; 
 			final int				num = sorted.get(i).first;
-			org.anddev.andengine.d.f.d		sprite = new SkinSprite(this, 0, 0, (org.anddev.andengine.opengl.c.a.b) textureManager.getTexture(skin.name), num);
+			org.anddev.andengine.d.f.d		sprite = new SkinSprite(this, 0, 0, (org.anddev.andengine.opengl.c.a.b) textureManager.getRegion(skin.name), num);
 			
 			
 			if (smallScreen) {
@@ -349,7 +349,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 			entity.a(Integer.valueOf(num));
 		}
 		
-		final org.anddev.andengine.d.f.d sprite = new AddSkinPointsSprite(this, 116, 593, (org.anddev.andengine.opengl.c.a.b) textureManager.getTexture("add_skinpoints"));
+		final org.anddev.andengine.d.f.d sprite = new AddSkinPointsSprite(this, 116, 593, (org.anddev.andengine.opengl.c.a.b) textureManager.getRegion("add_skinpoints"));
 		this.menuScene.b((c_2) sprite);
 		this.menuScene.a((org.anddev.andengine.d.d.f) sprite);
 		sprite.a(false);
@@ -448,7 +448,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	private void bindBillingService() {
 		billingConnection = new MainMenuServiceConnection(this);
 
-		bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"),
+		bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				billingConnection, Context.BIND_AUTO_CREATE);
 	}
 

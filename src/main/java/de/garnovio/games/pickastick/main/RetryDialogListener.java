@@ -17,7 +17,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		game.settings.save();
+		game.settings.setRated();
 		
 		game.startActivity(intent);
 	}

@@ -11,14 +11,14 @@ class ShowMenuButton extends org.anddev.andengine.d.f.d {
 	}
 	
 	/**
-	 * Outside demo settings the touch has no effect; the purchase screen opens only in demo mode,
+	 * While ads are off the touch has no effect; the purchase screen opens only while ads are on,
 	 * and false is always returned.
 	 */
 	@Override
 	public boolean a(final a_2 pSceneTouchEvent,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		if (game.settings.isDemo())
-			MainMenuActivity.getInstance().launchSkinPointsPurchase(game);
+		if (game.settings.isAdsEnabled())
+			MainMenuActivity.showLoadingScene().launchSkinPointsPurchase(game);
 		return false;
 	}
 }
