@@ -16,4 +16,8 @@ public class AdView extends View {
 	public void a(d request) {
 		this.request = request;
 	}
+
+	public d getRequest() {
+		return request;
+	}
 }

@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,9 +25,16 @@ import de.garnovio.games.pickastick.achievements.SkinManager;
 /** Starts the app's activities in Robolectric, runs the engine's frames and taps its render view. */
 public abstract class GameTestSupport {
 
+  /** The eager AchievementManager keeps the Settings2 of the first test's Application: rebind it. */
+  @Before
+  public void bindSingletons() throws Exception {
+    set(AchievementManager.class, AchievementManager.getInstance(), "settings", Settings2.getInstance());
+  }
+
   /** The app's singletons outlive a test in Robolectric's class loader: start each test afresh. */
   @After
   public void resetSingletons() throws Exception {
+    set(AchievementManager.class, AchievementManager.getInstance(), "submitInProgress", false);
     CrashreportApplication.AppContext = null;
     CrashreportApplication.InGame = false;
     set(Settings2.class, null, "instance", null);
@@ -35,6 +43,27 @@ public abstract class GameTestSupport {
     set(Game.class, null, "instance", null);
     Game.gameHandler = null;
     Game.scoreHandler = null;
+  }
+
+  static Object get(Object target, String name) throws Exception {
+    Field field = target.getClass().getDeclaredField(name);
+    field.setAccessible(true);
+    return field.get(target);
+  }
+
+  /** Lets an activity resolve intents for the given uri, as an installed browser or market app would. */
+  static void resolvable(String uri) {
+    android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+    info.activityInfo = new android.content.pm.ActivityInfo();
+    info.activityInfo.packageName = "viewer";
+    info.activityInfo.name = "viewer.View";
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)), info);
+  }
+
+  /** Picks the last stick and lets the game end. */
+  static void finishRound(Game game) {
+    tapCentre(game, keepSticks(game, 200)[0]);
   }
 
   static void set(Class<?> type, Object target, String name, Object value) throws Exception {
@@ -87,11 +116,47 @@ public abstract class GameTestSupport {
     event.recycle();
   }
 
+  /** A finger put down on Game's render view: the game scene acts on every touch event. */
   static void tapGame(Game game, float x, float y) {
-    View view = game.findViewById(de.garnovio.games.pickastick.R.id.xml_rendersurfaceview);
-    touch(view, MotionEvent.ACTION_DOWN, x, y, 480, 740);
-    touch(view, MotionEvent.ACTION_UP, x, y, 480, 740);
+    touch(game.findViewById(de.garnovio.games.pickastick.R.id.xml_rendersurfaceview), MotionEvent.ACTION_DOWN, x, y, 480, 740);
     run(20);
+  }
+
+  /** Leaves the given sticks only, upright at the given x positions (y 200), the last one on top. */
+  static org.anddev.andengine.d.f.d[] keepSticks(Game game, float... xs) {
+    org.anddev.andengine.d.f.d[] kept = new org.anddev.andengine.d.f.d[xs.length];
+    while (game.sticksLayer.j() > xs.length)
+      game.sticksLayer.c(game.sticksLayer.a(0));
+    for (int i = 0; i < xs.length; i++) {
+      kept[i] = (org.anddev.andengine.d.f.d) game.sticksLayer.a(i);
+      kept[i].b(0f);
+      kept[i].a_(xs[i], 200);
+    }
+    return kept;
+  }
+
+  /** Taps the centre of a sprite and lets the engine finish what the tap started. */
+  static void tapCentre(Game game, org.anddev.andengine.d.c.b sprite) {
+    float[] corners = sprite.getSceneCorners();
+    tapGame(game, (corners[0] + corners[4]) / 2, (corners[1] + corners[5]) / 2);
+    run(300);
+  }
+
+  /** Scrolls the menu's skin list to the tile of the skin and taps it. */
+  static void tapSkin(MainMenuActivity menu, int skinIndex) {
+    int tile = 0;
+    while ((Integer) menu.skinsEntity.a(tile).s() != skinIndex)
+      tile++;
+    menu.skinsEntity.a_(-tile * 170, menu.skinsEntity.f());
+    tapMenu(menu, 255, 385);
+  }
+
+  static void drag(MainMenuActivity menu, float dx) {
+    touch(menuView(menu), MotionEvent.ACTION_DOWN, 240, 385, 480, 800);
+    touch(menuView(menu), MotionEvent.ACTION_MOVE, 240 + dx / 2, 385, 480, 800);
+    touch(menuView(menu), MotionEvent.ACTION_MOVE, 240 + dx, 385, 480, 800);
+    touch(menuView(menu), MotionEvent.ACTION_UP, 240 + dx, 385, 480, 800);
+    run(1500);
   }
 
   static View menuView(MainMenuActivity menu) {
