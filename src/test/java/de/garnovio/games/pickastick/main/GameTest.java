@@ -59,6 +59,7 @@ public class GameTest extends GameTestSupport {
     assertEquals(1, settings.getPlays());
     assertEquals(1, settings.getModePlayed(GameMode.Normal));
     assertEquals(1, SkinManager.getInstance().getSkinPoints());
+    assertEquals(1, AchievementManager.getInstance().achievementPlayed10.getValue());
     assertTrue(game.timeSprite.f_() && game.newRecordSprite.f_() && game.playAgainButton.f_());
     float time = Highscores.getHighscore(SkinManager.getInstance().skins[0], false);
     assertEquals(game.elapsedTime, time, 0.001f);
@@ -238,7 +239,9 @@ public class GameTest extends GameTestSupport {
 
   @Test
   public void ads() {
+    Settings2.getInstance().incrementAppLaunches();
     MainMenuActivity menu = startMenu();
+    assertEquals(1, com.belmetix.mobile.webview.sdk.f.a(menu.getApplication()).getRegistrationRequests());
     Game game = startGame(0).get();
     AdView banner = game.findViewById(R.id.adView);
     assertEquals(View.VISIBLE, banner.getVisibility());
