@@ -31,10 +31,6 @@ public class b extends org.anddev.andengine.d.a_2 {
 		this.background = background;
 	}
 
-	public org.anddev.andengine.d.d.a.a getBackground() {
-		return background;
-	}
-
 	public void a(f touchArea) {
 		touchAreas.add(touchArea);
 	}

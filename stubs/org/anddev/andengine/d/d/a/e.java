@@ -7,8 +7,4 @@ public class e extends a {
 	public e(org.anddev.andengine.d.f.d sprite) {
 		this.sprite = sprite;
 	}
-
-	public org.anddev.andengine.d.f.d getSprite() {
-		return sprite;
-	}
 }

@@ -3,6 +3,7 @@ package de.garnovio.games.pickastick.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.anddev.andengine.d.c_2;
 import org.junit.Test;
@@ -26,6 +27,7 @@ public class StartTest extends GameTestSupport {
     org.anddev.andengine.d.d.b scene = menu.k().c();
     assertSame(scene, menu.skinsEntity.g_());
     assertFalse(menu.k().i().isLoaded(menu.loadingTexture));
+    assertTrue(menu.loadingSprite.t().isUnloaded());
     assertEquals(1, Settings2.getInstance().getAppLaunches());
 
     SkinManager skins = SkinManager.getInstance();
