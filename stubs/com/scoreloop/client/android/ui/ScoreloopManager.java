@@ -9,6 +9,9 @@ import com.scoreloop.client.android.core.model.Score;
 import com.scoreloop.client.android.core.model.Session;
 
 public class ScoreloopManager {
+	/** How long a submitted score takes to be answered, as a server's round trip would. */
+	static final long SUBMIT_ROUND_TRIP_MILLIS = 1000;
+
 	private OnScoreSubmitObserver submitObserver;
 	private OnCanStartGamePlayObserver canStartObserver;
 	private OnStartGamePlayRequestObserver startObserver;
@@ -25,7 +28,10 @@ public class ScoreloopManager {
 		startObserver = observer;
 	}
 
-	/** Keeps the lower of the stored and the new result for the score's mode, then reports OK (1). */
+	/**
+	 * Keeps the lower of the stored and the new result for the score's mode, then reports OK (1) on the
+	 * main looper after a server's round trip.
+	 */
 	public void onGamePlayEnded(Score score, Boolean challenge) {
 		int mode = score.getMode() == null ? 0 : score.getMode();
 		Double best = Session.getCurrentSession().getBestResult(mode);
@@ -33,12 +39,12 @@ public class ScoreloopManager {
 			SharedPreferences.Editor editor = Session.getCurrentSession().getPreferences().edit();
 			editor.putString("best_" + mode, score.getResult().toString()).commit();
 		}
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			public void run() {
 				if (submitObserver != null)
 					submitObserver.onScoreSubmit(1, null);
 			}
-		});
+		}, SUBMIT_ROUND_TRIP_MILLIS);
 	}
 
 	/** The player accepts a challenge in the service's screens for the given mode. */

@@ -66,6 +66,7 @@ public class GameTest extends GameTestSupport {
     assertEquals(time, Session.getCurrentSession().getBestResult(0), 0.001);
     assertTrue(AchievementManager.getInstance().achievementNoMiss60.isAchieved());
 
+    run(1000);
     assertEquals(ShowResultOverlayActivity.class.getName(),
         shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());
     shadowOf(game).callOnActivityResult(0, Activity.RESULT_OK, null);
@@ -79,6 +80,10 @@ public class GameTest extends GameTestSupport {
     run(600);
     assertEquals(60, game.sticksLayer.j());
     assertFalse(game.playAgainButton.f_());
+    keepSticks(game, 100, 350);
+    tapGame(game, 240, 600);
+    run(600);
+    assertEquals(2, game.sticksLayer.j());
   }
 
   @Test
