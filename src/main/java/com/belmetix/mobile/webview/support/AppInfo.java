@@ -50,7 +50,8 @@ public class AppInfo extends JSONObject {
 		JSONObject obj = null;
 		JSONObject fields = getRegistrationFields();
 		try {
-			obj = fields.getJSONObject(field);
+			if (fields != null)
+				obj = fields.getJSONObject(field);
 		} catch (JSONException e) {
 			Log.e("Sample SDK", "Error reading JSON", e);
 		}
@@ -71,12 +72,14 @@ public class AppInfo extends JSONObject {
 	}
 
 	/**
-	 * Returns an empty array, never null, when the field has no "validations" array or it cannot
-	 * be read.
+	 * Returns an empty array, never null, when the field is absent, has no "validations" array or
+	 * it cannot be read.
 	 */
 	public String[] getValidations(String field) {
 		String[] validations;
 		JSONObject obj = getField(field);
+		if (obj == null)
+			return new String[0];
 		try {
 			JSONArray vArray = obj.getJSONArray("validations");
 			validations = new String[vArray.length()];

@@ -87,6 +87,8 @@ public class HttpRequestTask extends AsyncTask<Object, Object, Integer> {
 		} catch (IOException e) {
 			Log.e("Sample SDK", "Error posting http request", e);
 		}
+		// The response is not read; shutting down releases its connection.
+		httpClient.getConnectionManager().shutdown();
 
 		return bannerId;
 	}

@@ -284,7 +284,7 @@ public class PackageExtractor
         }
         finally
         {
-            closeQuietly(null, fos, null);
+            closeQuietly(is, fos, null);
         }
 
         if (extracted)
@@ -325,7 +325,8 @@ public class PackageExtractor
     private boolean extractHtmlFromJar(Context context, String jarUrl, File tmpFolder)
     {
         boolean extracted = false;
-        JarFile jar;
+        boolean found = false;
+        JarFile jar = null;
         InputStream is = null;
         FileOutputStream fos = null;
         byte[] b = new byte[1024];
@@ -350,10 +351,11 @@ public class PackageExtractor
                     while((read=is.read(b)) > 0) {
                         fos.write(b, 0, read);
                     }
+                    found = true;
                 }
             }
-            // Succeeds once all entries were read, whether or not the zip was found
-            extracted = true;
+            // Succeeds once all entries were read and the zip was among them
+            extracted = found;
         }
         catch (IOException e)
         {
@@ -362,6 +364,7 @@ public class PackageExtractor
         finally
         {
             closeQuietly(is, fos, null);
+            closeQuietly(jar);
         }
 
         return extracted;
@@ -382,6 +385,21 @@ public class PackageExtractor
             if(null != fileWriter)
             {
                 fileWriter.close();
+            }
+        }
+        catch(IOException ex)
+        {
+            Log.e("Belmetix SDK", "Not able to extract html package", ex);
+        }
+    }
+
+    private void closeQuietly(ZipFile zip)
+    {
+        try
+        {
+            if(null != zip)
+            {
+                zip.close();
             }
         }
         catch(IOException ex)
@@ -416,10 +434,11 @@ public class PackageExtractor
             // Any leftover backup is removed first so the rename has a free target.
             deleteRecursively( pflxbackup );
             pflxtmp.renameTo( pflxbackup );
-            // renameTo reports failure through its return value, not by throwing, so the restore
-            // below runs only when an exception is thrown.
+            // renameTo reports failure through its return value, not by throwing, so a failed
+            // swap is thrown to reach the restore below.
             backupMade = true;
-            pflx.renameTo(pflxtmp);
+            if (!pflx.renameTo(pflxtmp))
+                throw new IOException("Not able to move " + pflx + " to " + pflxtmp);
             success = true;
             deleteRecursively(pflxbackup);
         }
@@ -449,6 +468,7 @@ public class PackageExtractor
         InputStream is = null;
         FileOutputStream fos = null;
         FileWriter fileWriter = null;
+        ZipFile zip = null;
 
         byte[] b = new byte[1024];
 
@@ -457,7 +477,7 @@ public class PackageExtractor
             if(!f.exists())
                 return;
 
-            ZipFile zip = new ZipFile(f);
+            zip = new ZipFile(f);
 
             Enumeration entries =  zip.entries();
 
@@ -520,14 +540,18 @@ public class PackageExtractor
         catch (ZipException ex)
         {
             Log.e("Belmetix SDK", "Not able to extract html package", ex);
+            // A partly extracted package is removed, so it cannot replace a working one.
+            deleteRecursively(folder);
         }
         catch (IOException ex)
         {
             Log.e("Belmetix SDK", "Not able to extract html package", ex);
+            deleteRecursively(folder);
         }
         finally
         {
             closeQuietly(is, fos, fileWriter);
+            closeQuietly(zip);
         }
     }
 

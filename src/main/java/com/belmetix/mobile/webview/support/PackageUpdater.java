@@ -94,11 +94,13 @@ public class PackageUpdater extends AsyncTask<Object, Integer, Void> {
                         final String packageUrl = jsonObject.getString("url");
                         if (packageUrl == null || packageUrl.length() == 0) {
                             Log.e("Belmetix SDK", "Invalid Update Url");
+                            return null;
                         }
 
                         final String baseServerUrl = AdSettings.getInstance((Application)context.getApplicationContext()).getAdHostingUrl();
                         if (baseServerUrl == null || baseServerUrl.length() == 0) {
                             Log.e("Belmetix SDK", "Invalid ad hosting url");
+                            return null;
                         }
                         final String finalUrl = baseServerUrl + packageUrl;
 
@@ -358,6 +360,8 @@ public class PackageUpdater extends AsyncTask<Object, Integer, Void> {
 
         if (get.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             result = get.getEntity().getContent();
+        } else {
+            hClient.getConnectionManager().shutdown();
         }
 
         return result;

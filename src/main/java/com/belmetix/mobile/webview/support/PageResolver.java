@@ -72,14 +72,14 @@ public class PageResolver {
 	}
 	
 	/**
-	 * Only the density lookup decides the returned page.
+	 * With hasApp the screen-size lookup decides the returned page, otherwise the density lookup.
 	 */
 	protected String resolve(Activity context, boolean hasApp, PageType type) {
 		Orientation orientation = resolveOrientation(context);
 		Density density = resolveDensity(context);
 		ScreenSize screenSize = resolveScreenSize(context);
 		if (hasApp) {
-			findPageByScreen(type, orientation, screenSize);
+			return findPageByScreen(type, orientation, screenSize);
 		}
 		return findPageByDensity(type, orientation, density);
 	}
@@ -186,13 +186,13 @@ public class PageResolver {
         // screenLayout is read by reflection because older platforms lack the field
         try {
             Field f = config.getClass().getField("screenLayout");
-            screenSize = f.getInt(config);
+            screenSize = f.getInt(config) & Configuration.SCREENLAYOUT_SIZE_MASK;
 		} catch (NoSuchFieldException e) {
         	Log.i("Sample SDK", "Screen size not available.");
 		} catch (IllegalAccessException e) {
 			Log.e("Sample SDK",	"Not able to to get Screen size", e);
 		}
-		// Raw value 1 to 4 maps to small through xlarge. 0, which is also what a missing field
+		// Size bits 1 to 4 map to small through xlarge. 0, which is also what a missing field
 		// leaves, maps to normal. Any other value maps to DEFAULT.
 		return screenSize == 0x01 ? ScreenSize.small 
 				: (screenSize == 0x02 ? ScreenSize.normal

@@ -125,8 +125,8 @@ public class ResourceLoader {
 	}
 
 	/**
-	 * Fills props from the XML through StringResourceParser. On parser setup, SAX or read errors,
-	 * the props passed in are returned.
+	 * Fills props from the XML through StringResourceParser and closes the stream. On parser setup,
+	 * SAX or read errors, the props passed in are returned.
 	 */
 	protected Properties parseVersion(InputStream is, Properties props) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -149,6 +149,14 @@ public class ResourceLoader {
 				props = stringParser.getProperties();
 			} catch (IOException ioe) {
 				// on read errors the given properties are returned unchanged
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ioe) {
+						// nothing left to release
+					}
+				}
 			}
 		} catch (ParserConfigurationException e) {
 			Log.e("Sample SDK", "Error parsing string properties", e);

@@ -32,7 +32,8 @@ public class Validator {
 
 	/**
 	 * A null value is always invalid. Otherwise the value is trimmed and rules run in array order,
-	 * stopping at the first failure. An empty rule array accepts any non-null value.
+	 * stopping at the first failure. An empty rule array accepts any non-null value, and an empty
+	 * value fails only the required rule.
 	 */
 	public boolean validateRules(String field, String value,
 			String[] validations) {
@@ -46,12 +47,12 @@ public class Validator {
 						return false;
 					}
 				} else if (rule.equals("uspostalcode")) {
-					if (!isPostalCode(umValue)) {
+					if (umValue.length() > 0 && !isPostalCode(umValue)) {
 						addError(field + " must be a valid US postal code.");
 						return false;
 					}
 				} else if (rule.equals("email")) {
-					if (!isEmail(umValue)) {
+					if (umValue.length() > 0 && !isEmail(umValue)) {
 						addError(field + " must be a valid email address.");
 						return false;
 					}
@@ -69,7 +70,7 @@ public class Validator {
 	private boolean isEmail(String value) {
 		boolean able = false;
 		if (value != null) {
-			able = Pattern.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}",
+			able = Pattern.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}",
 					value);
 		}
 		return able;

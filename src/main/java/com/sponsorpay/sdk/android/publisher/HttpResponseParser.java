@@ -19,10 +19,11 @@ public class HttpResponseParser {
 	public static String extractResponseString(HttpResponse response) {
 		String line = null;
 		BufferedReader reader;
+		InputStream is = null;
 		
 		try {
 			HttpEntity entity = response.getEntity();
-			InputStream is = entity.getContent();                        
+			is = entity.getContent();                        
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
            	
@@ -38,7 +39,11 @@ public class HttpResponseParser {
             
 		
 		} catch (IOException e) {
-		
+			try {
+				if (is != null)
+					is.close();
+			} catch (IOException closeError) {
+			}
 		}
 		
 		// Reached only when reading fails; an empty body returns "" instead.

@@ -318,7 +318,7 @@ public class AchievementManager {
 	
 	// Share a score
 	public void unlockShareScore() {
-		if(achievements == null)
+		if(achievements == null || achievementShareScore == null)
 			return;
 		
 		// Submits only on the first unlock, so repeated shares do not trigger extra submissions.
@@ -332,7 +332,7 @@ public class AchievementManager {
 	
 	// Unlock the no-miss award
 	public void unlockNoMiss() {
-		if(achievements == null)
+		if(achievements == null || achievementNoMiss60 == null)
 			return;
 		
 		if(!achievementNoMiss60.isAchieved()) {

@@ -31,7 +31,7 @@ public class Particle extends org.anddev.andengine.f.a.c implements org.anddev.a
 	
 	public Particle(float lifetime, boolean trailing) {
 		this.lifetime = lifetime;
-		this.trailing = true;
+		this.trailing = trailing;
 		randomizeX();
 		randomizeY();
 	}

@@ -28,6 +28,10 @@ final class RankingObserver implements RequestControllerObserver {
 	
 	@Override
 	public void requestControllerDidFail(final RequestController requestController, final Exception exception) {
-		
+		// A failed mode keeps its locally loaded value, and the chain goes on with the next one.
+		if (++Highscores.rankIndex < SkinManager.getInstance().skins.length)
+			Highscores.rankingController.loadRankingForUserInGameMode(Session.getCurrentSession().getUser(), Highscores.rankIndex);
+		else
+			Highscores.saveHighscores();
 	}
 }

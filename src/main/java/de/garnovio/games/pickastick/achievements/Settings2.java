@@ -134,9 +134,9 @@ public class Settings2 {
     	Calendar c = Calendar.getInstance();
         c.setFirstDayOfWeek(Calendar.SUNDAY);
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        // Returns the week of the month, with weeks starting on Sunday, so the "playedInWeek_"
-        // keys take the values 1 to 6 and repeat every month.
-        return c.get(Calendar.WEEK_OF_MONTH);
+        // Returns the week of the year, with weeks starting on Sunday, so each "playedInWeek_" key
+        // (1 to 53) counts the days of one week.
+        return c.get(Calendar.WEEK_OF_YEAR);
     }
     
     public void hideUpdateGoodie() {

@@ -379,7 +379,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
     }
     sticksLayer.b(stick);
     // move up the stack
-    for (int i = sticks.length - 1; i > 1; i--)
+    for (int i = sticks.length - 1; i > 0; i--)
       sticks[i] = sticks[i - 1];
     // Slot 0 always holds the newest stick.
     sticks[0] = stick;

@@ -106,6 +106,11 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The score service outlives this screen. A running Game has taken the score observer over.
+		ScoreloopManagerSingleton.get().setOnCanStartGamePlayObserver(null);
+		ScoreloopManagerSingleton.get().setOnStartGamePlayRequestObserver(null);
+		if (!CrashreportApplication.InGame)
+			ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
 		try {
 			if (billingConnection != null) {
 				unbindService(billingConnection);

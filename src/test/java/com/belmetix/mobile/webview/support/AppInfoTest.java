@@ -19,7 +19,10 @@ public class AppInfoTest {
 		assertEquals(Arrays.asList("email", "zip"), new ArrayList<Object>(info.getSortedFields()));
 		assertTrue(new Validator().validateRules("zip", " 12345 ", info.getValidations("zip")));
 		assertFalse(new Validator().validateRules("email", "player@", info.getValidations("email")));
-		assertTrue(AppInfo.loadFromAssets(app(), "missing.json").getSortedFields().isEmpty());
+		assertEquals(0, info.getValidations("phone").length);
+		AppInfo missing = AppInfo.loadFromAssets(app(), "missing.json");
+		assertTrue(missing.getSortedFields().isEmpty());
+		assertEquals(0, missing.getValidations("zip").length);
 	}
 
 	@Test
@@ -39,6 +42,7 @@ public class AppInfoTest {
 	public void validatorRulesFollowTheFieldName() {
 		assertTrue(Validator.validate("email", " a.b@c.de ", true));
 		assertFalse(Validator.validate("email", "a@b", false));
+		assertTrue(Validator.validate("email", "", false));
 		assertFalse(Validator.validate("name", "  ", true));
 		assertTrue(Validator.validate("name", "", false));
 		assertFalse(Validator.validate("name", null, false));

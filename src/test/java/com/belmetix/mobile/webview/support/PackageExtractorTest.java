@@ -33,12 +33,13 @@ public class PackageExtractorTest {
 	@Test
 	public void resolvesInstalledPageForTheScreen() throws Exception {
 		install(offerPackage("1.0", "html/registration.html", "html/portrait/mdpi/registration.html",
-				"html/landscape/registration.html"));
+				"html/portrait/normal/registration.html", "html/landscape/registration.html"));
 		resetPageResolver();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
 		PageResolver resolver = PageResolver.get(activity);
-		assertEquals("html/portrait/mdpi/registration.html", resolver.resolveRegistration(activity, true));
+		assertEquals("html/portrait/mdpi/registration.html", resolver.resolveRegistration(activity, false));
+		assertEquals("html/portrait/normal/registration.html", resolver.resolveRegistration(activity, true));
 		assertNull(resolver.resolveMultioffer(activity, false));
 	}
 

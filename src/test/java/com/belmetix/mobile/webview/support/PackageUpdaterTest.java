@@ -86,5 +86,10 @@ public class PackageUpdaterTest {
 		offer("1.1.9", md5(zip), zip);
 		assertEquals(1, downloads.get());
 		assertEquals("1.2", installedVersion());
+
+		PackageExtractor extractor = PackageExtractor.getInstance(app());
+		File folder = extractor.getFolder(app());
+		extractor.updatePackage(app(), new File(app().getFilesDir(), "missing"), folder, new File(app().getFilesDir(), "pflx_old"));
+		assertTrue(new File(folder, "html/registration.html").exists());
 	}
 }

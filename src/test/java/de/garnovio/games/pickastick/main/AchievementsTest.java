@@ -43,6 +43,11 @@ public class AchievementsTest extends GameTestSupport {
     manager.achievementPlayed50.setValue(30);
     manager.updatePlayedAchievements();
     assertEquals(30, manager.achievementPlayed50.getValue());
+
+    manager.achievementShareScore = null;
+    manager.achievementNoMiss60 = null;
+    manager.unlockShareScore();
+    manager.unlockNoMiss();
   }
 
   @Test

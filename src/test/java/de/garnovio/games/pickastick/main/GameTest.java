@@ -196,6 +196,13 @@ public class GameTest extends GameTestSupport {
   }
 
   @Test
+  public void aClosedMenuTakesNoChallenge() {
+    MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().destroy().get();
+    ScoreloopManagerSingleton.get().acceptChallenge(17);
+    assertNull(shadowOf(menu).getNextStartedActivityForResult());
+  }
+
+  @Test
   public void newRecordOnlyWhenFasterAndKeptAcrossRestart() {
     Skin standard = SkinManager.getInstance().skins[0];
     Settings2.getInstance().setHighscore(standard.normalId, 0.01f, false);
