@@ -26,7 +26,7 @@ public class AchievementManager {
 	static final AchievementManager instance = new AchievementManager();
 	private AchievementsController achievementsController;
 	private List achievements;
-	private Settings2 settings;
+	private Settings settings;
 	
 	// Scoreloop Achievement Awards
 	public final String awardPlayed10 = "pickastick.played10";
@@ -85,7 +85,7 @@ public class AchievementManager {
 	AchievementController submitController;
 
 	private AchievementManager() {
-		this.settings = Settings2.getInstance();
+		this.settings = Settings.getInstance();
 	}
 	
 	/**
@@ -95,7 +95,7 @@ public class AchievementManager {
 	public void start() {
 		achievementsController = new AchievementsController(new AchievementsLoadObserver(this));
 		submitController = new AchievementController(new AchievementSubmitObserver(this));
-		achievementsController.setForceInitialSync(Settings2.getInstance().getForceAchievementSync());
+		achievementsController.setForceInitialSync(Settings.getInstance().getForceAchievementSync());
 		achievementsController.setUser(Session.getCurrentSession().getUser());
 		achievementsController.loadAchievements();
 	}
@@ -226,7 +226,7 @@ public class AchievementManager {
 		if(achievements == null)
 			return;
 		
-		int eventCount = Settings2.getInstance().getPlays();
+		int eventCount = Settings.getInstance().getPlays();
 		
 		updateAchievementValue(achievementPlayed10, eventCount);
 		updateAchievementValue(achievementPlayed50, eventCount);
@@ -241,7 +241,7 @@ public class AchievementManager {
 		if(achievements == null)
 			return;
 		
-		int eventCount = Settings2.getInstance().getAppLaunches();
+		int eventCount = Settings.getInstance().getAppLaunches();
 		
 		updateAchievementValue(achievementStarted5, eventCount);
 		updateAchievementValue(achievementStarted20, eventCount);

@@ -15,7 +15,7 @@ class AchievementsLoadObserver implements RequestControllerObserver {
 	public void requestControllerDidReceiveResponse(RequestController aRequestController) {
 		// The forced sync is cleared only after a successful load, so a failed load forces it
 		// again on the next start.
-		Settings2.getInstance().setForceAchievementSync(false);
+		Settings.getInstance().setForceAchievementSync(false);
 		manager.bindAchievements();
 	}
 

@@ -22,8 +22,8 @@ public class Highscores {
 	public static void init() {
 		for (int i = 0;i < SkinManager.getInstance().skins.length;i++) {
 			Skin skin = SkinManager.getInstance().skins[i];
-			highscores.put(skin.normalId, Settings2.getInstance().getHighscore(skin.normalId, false));
-			highscores.put(skin.hardId, Settings2.getInstance().getHighscore(skin.hardId, true));
+			highscores.put(skin.normalId, Settings.getInstance().getHighscore(skin.normalId, false));
+			highscores.put(skin.hardId, Settings.getInstance().getHighscore(skin.hardId, true));
 		}
 		
 		rankIndex = 0;
@@ -41,7 +41,7 @@ public class Highscores {
 	public static float getHighscore(Skin skin, boolean hard) {
 		try {
 		// An id with no entry unboxes null and throws. The catch turns that into Float.MAX_VALUE,
-		// the same default Settings2 returns when nothing is stored.
+		// the same default Settings returns when nothing is stored.
 		return highscores.get(hard ? skin.hardId : skin.normalId);
 		}
 		catch (Exception e) {
@@ -52,8 +52,8 @@ public class Highscores {
 	public static void saveHighscores() {
 		for (int i = 0;i < SkinManager.getInstance().skins.length;i++) {
 			Skin skin = SkinManager.getInstance().skins[i];
-			Settings2.getInstance().setHighscore(skin.normalId, highscores.get(skin.normalId), false);
-			Settings2.getInstance().setHighscore(skin.hardId, highscores.get(skin.hardId), true);
+			Settings.getInstance().setHighscore(skin.normalId, highscores.get(skin.normalId), false);
+			Settings.getInstance().setHighscore(skin.hardId, highscores.get(skin.hardId), true);
 		}
 	}
 }

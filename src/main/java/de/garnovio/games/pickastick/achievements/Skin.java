@@ -6,7 +6,7 @@ public class Skin {
 	public final String name;
 	public int level = 4;
 	/**
-	 * The ids key this skin's scores in Highscores and Settings2, so they must be unique across
+	 * The ids key this skin's scores in Highscores and Settings, so they must be unique across
 	 * all skins.
 	 */
 	public final int normalId, hardId;

@@ -2,12 +2,12 @@ package de.garnovio.games.pickastick.main;
 
 import android.app.Application;
 import android.content.Context;
-import android.provider.Settings;
+import android.provider.Settings.Secure;
 
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
 import de.garnovio.games.pickastick.achievements.AchievementManager;
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 
 /**
  * Application object that sets up shared state once per process and holds it in static fields for
@@ -29,8 +29,8 @@ public class CrashreportApplication extends Application {
     // Only the first assignment sticks; isUSLocale reads this field and returns false while it is
     // still null.
     if (AppContext == null) AppContext = getApplicationContext();
-    Settings2.getInstance().incrementAppLaunches();
-    Android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID); 
+    Settings.getInstance().incrementAppLaunches();
+    Android_id = Secure.getString(this.getContentResolver(), Secure.ANDROID_ID); 
     // When the platform reports no ANDROID_ID, or an empty one, a "usr_"-prefixed id is built
     // instead.
     if (Android_id == null || Android_id.length() == 0)

@@ -2,7 +2,7 @@ package de.garnovio.games.pickastick.main;
 
 import android.content.DialogInterface;
 
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
 class FifteenCoinsClickListener implements android.content.DialogInterface.OnClickListener {
@@ -17,10 +17,10 @@ class FifteenCoinsClickListener implements android.content.DialogInterface.OnCli
 	 * click adds nothing.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		if(Settings2.getInstance().showSkinSwitchGoodie()) {
+		if(Settings.getInstance().showSkinSwitchGoodie()) {
 			SkinManager.getInstance().addSkinPoints(15);
 		}
-		Settings2.getInstance().hideSkinSwitchGoodie();
+		Settings.getInstance().hideSkinSwitchGoodie();
 	}
 
 }

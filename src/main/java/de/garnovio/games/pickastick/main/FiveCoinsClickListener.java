@@ -2,7 +2,7 @@ package de.garnovio.games.pickastick.main;
 
 import android.content.DialogInterface;
 
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
 class FiveCoinsClickListener implements android.content.DialogInterface.OnClickListener {
@@ -17,9 +17,9 @@ class FiveCoinsClickListener implements android.content.DialogInterface.OnClickL
 	 * click adds nothing.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		if(Settings2.getInstance().shouldShowUpdateGoodie()) {
+		if(Settings.getInstance().shouldShowUpdateGoodie()) {
 			SkinManager.getInstance().addSkinPoints(5);
 		}
-		Settings2.getInstance().hideUpdateGoodie();
+		Settings.getInstance().hideUpdateGoodie();
 	}
 }

@@ -26,7 +26,7 @@ import org.anddev.andengine.ui.activity.LayoutGameActivity;
 import de.garnovio.games.pickastick.R;
 import de.garnovio.games.pickastick.achievements.AchievementManager;
 import de.garnovio.games.pickastick.achievements.GeometryUtils;
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.Skin;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
@@ -75,7 +75,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
   String skinName;
   float speed = 3;
   Skin skin;
-  Settings2 settings = Settings2.getInstance();
+  Settings settings = Settings.getInstance();
   boolean canShowResult;
   protected boolean paused;
   public static Handler gameHandler, scoreHandler;
@@ -491,7 +491,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
     if (requestCode == 1001) {
       if (resultCode == Activity.RESULT_OK) {
         hideAdBanner();
-        Settings2.getInstance().setForceAchievementSync(false);
+        Settings.getInstance().setForceAchievementSync(false);
         SkinManager.getInstance().addSkinPoints(60);
       }
     } else if (resultCode == Activity.RESULT_CANCELED) {

@@ -98,7 +98,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 		belmetixManager = com.belmetix.mobile.webview.sdk.f.a(getApplication());
 		belmetixManager.a(com.belmetix.mobile.webview.sdk.h.RegistrationAdHoc);
 		
-		if (de.garnovio.games.pickastick.achievements.Settings2.getInstance().getAppLaunches() == 2 && CrashreportApplication.isUSLocale()) {
+		if (de.garnovio.games.pickastick.achievements.Settings.getInstance().getAppLaunches() == 2 && CrashreportApplication.isUSLocale()) {
 			belmetixManager.f();
 		}
 	}
@@ -121,7 +121,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	
 
 	private void selectSkin(int num) {
-		de.garnovio.games.pickastick.achievements.Settings2.getInstance().setAdsEnabled(false);
+		de.garnovio.games.pickastick.achievements.Settings.getInstance().setAdsEnabled(false);
 		de.garnovio.games.pickastick.achievements.SkinManager.getInstance().addSkinPoints(num);
 		refreshSkins();
 	}
@@ -161,7 +161,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	
 	@Override
 	public void showStartupDialogs() {
-		if (de.garnovio.games.pickastick.achievements.Settings2.getInstance().showFacebook() && de.garnovio.games.pickastick.achievements.Settings2.getInstance().getPlays() >= 3) {
+		if (de.garnovio.games.pickastick.achievements.Settings.getInstance().showFacebook() && de.garnovio.games.pickastick.achievements.Settings.getInstance().getPlays() >= 3) {
 			final Intent facebook = new Intent(Intent.ACTION_VIEW, 
 					Uri.parse("http://social.example/pages/SampleStudio?sk=wall&filter=2"));
 			if (MainMenuActivity.this.getPackageManager()
@@ -171,21 +171,21 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 				.setPositiveButton("Yes, please!", new ThirtyCoinsStartListener(MainMenuActivity.this, facebook))
 				.setNegativeButton("No, thanks.", new QuitDialogListener(MainMenuActivity.this)).show();
 			}		
-		} else if (de.garnovio.games.pickastick.achievements.Settings2.getInstance().shouldShowUpdateGoodie()) {
-			if (de.garnovio.games.pickastick.achievements.Settings2.getInstance().getAppLaunches() > 2) {
+		} else if (de.garnovio.games.pickastick.achievements.Settings.getInstance().shouldShowUpdateGoodie()) {
+			if (de.garnovio.games.pickastick.achievements.Settings.getInstance().getAppLaunches() > 2) {
 				new AlertDialog.Builder(MainMenuActivity.this)
 				.setMessage(R.string.updategoodie)
 				.setPositiveButton("Thanks!", new FiveCoinsClickListener(MainMenuActivity.this)).setCancelable(false).show();
 			} else {
-				de.garnovio.games.pickastick.achievements.Settings2.getInstance().hideUpdateGoodie();	
+				de.garnovio.games.pickastick.achievements.Settings.getInstance().hideUpdateGoodie();	
 			}
-		} else if (de.garnovio.games.pickastick.achievements.Settings2.getInstance().showSkinSwitchGoodie()) {
+		} else if (de.garnovio.games.pickastick.achievements.Settings.getInstance().showSkinSwitchGoodie()) {
 			if (smallScreen && (de.garnovio.games.pickastick.achievements.SkinManager.getInstance().skins[17].bought || de.garnovio.games.pickastick.achievements.SkinManager.getInstance().skins[18].bought)) {
 				new AlertDialog.Builder(MainMenuActivity.this)
 				.setMessage(R.string.skinswitchgoodie)
 				.setPositiveButton("Thanks!", new FifteenCoinsClickListener(MainMenuActivity.this)).setCancelable(false).show();
 			} else {
-				de.garnovio.games.pickastick.achievements.Settings2.getInstance().hideSkinSwitchGoodie();	
+				de.garnovio.games.pickastick.achievements.Settings.getInstance().hideSkinSwitchGoodie();	
 			}
 		}
 	}
@@ -234,13 +234,13 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 		
 		final org.anddev.andengine.d.f.a hard = new SoundToggleButton(this, 220,180, 
 				(org.anddev.andengine.opengl.c.a.d) textureManager.getRegion("hard"));
-		hard.b(de.garnovio.games.pickastick.achievements.Settings2.getInstance().isHard() ? 0 : 1);
-		hard.a(!de.garnovio.games.pickastick.achievements.Settings2.getInstance().isMultiplayer());
+		hard.b(de.garnovio.games.pickastick.achievements.Settings.getInstance().isHard() ? 0 : 1);
+		hard.a(!de.garnovio.games.pickastick.achievements.Settings.getInstance().isMultiplayer());
 		this.menuScene.b((c_2) hard);
 		this.menuScene.a((org.anddev.andengine.d.d.f) hard);
 		final org.anddev.andengine.d.f.a multi = new MusicToggleButton(this, 350,150, 
 				(org.anddev.andengine.opengl.c.a.d) textureManager.getRegion("multiplayer"), hard);
-		multi.b(de.garnovio.games.pickastick.achievements.Settings2.getInstance().isMultiplayer() ?  0 : 1);
+		multi.b(de.garnovio.games.pickastick.achievements.Settings.getInstance().isMultiplayer() ?  0 : 1);
 		this.menuScene.b((c_2) multi);
 		this.menuScene.a((org.anddev.andengine.d.d.f) multi);
 		

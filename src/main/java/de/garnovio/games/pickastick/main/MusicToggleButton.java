@@ -1,6 +1,6 @@
 package de.garnovio.games.pickastick.main;
 
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 
 import org.anddev.andengine.e.a.a_2;
 
@@ -21,7 +21,7 @@ class MusicToggleButton extends org.anddev.andengine.d.f.a {
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.e() == 0) {
-			boolean multiplayer = Settings2.getInstance()
+			boolean multiplayer = Settings.getInstance()
 					.toggleMultiplayer();
 			b(multiplayer ? 0 : 1);
 			otherButton.a(!multiplayer);

@@ -2,7 +2,7 @@ package de.garnovio.games.pickastick.main;
 
 import android.content.DialogInterface;
 
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 
 class QuitDialogListener implements DialogInterface.OnClickListener {
 	final MainMenuActivity activity;
@@ -17,6 +17,6 @@ class QuitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog,
 			int which) {
-		Settings2.getInstance().hideFacebook();
+		Settings.getInstance().hideFacebook();
 	}
 }

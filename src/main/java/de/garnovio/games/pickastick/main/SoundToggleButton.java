@@ -1,6 +1,6 @@
 package de.garnovio.games.pickastick.main;
 
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 
 import org.anddev.andengine.e.a.a_2;
 
@@ -19,7 +19,7 @@ class SoundToggleButton extends org.anddev.andengine.d.f.a {
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.e() == 0) {
-			boolean soundEnabled = Settings2.getInstance().toggleHard();
+			boolean soundEnabled = Settings.getInstance().toggleHard();
 			b(soundEnabled ? 0 : 1);
 		}
 		return false;

@@ -3,7 +3,7 @@ package de.garnovio.games.pickastick.main;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
 class ThirtyCoinsStartListener implements android.content.DialogInterface.OnClickListener {
@@ -20,10 +20,10 @@ class ThirtyCoinsStartListener implements android.content.DialogInterface.OnClic
 	 * hidden, so repeat clicks add nothing, and the intent starts either way.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		if(Settings2.getInstance().showFacebook()) {
+		if(Settings.getInstance().showFacebook()) {
 			SkinManager.getInstance().addSkinPoints(30);
 		}
-		Settings2.getInstance().hideFacebook();
+		Settings.getInstance().hideFacebook();
 		this.activity.startActivity(intent);
 	}
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import de.garnovio.games.pickastick.achievements.AchievementManager;
 import de.garnovio.games.pickastick.achievements.GameMode;
 import de.garnovio.games.pickastick.achievements.Highscores;
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.Skin;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
@@ -28,7 +28,7 @@ public class AchievementsTest extends GameTestSupport {
     run(50);
     AchievementManager manager = AchievementManager.getInstance();
     for (int i = 0; i < 12; i++)
-      Settings2.getInstance().incrementPlays();
+      Settings.getInstance().incrementPlays();
     manager.updatePlayedAchievements();
     assertEquals(10, manager.achievementPlayed10.getValue());
     assertEquals(12, manager.achievementPlayed50.getValue());
@@ -65,7 +65,7 @@ public class AchievementsTest extends GameTestSupport {
   @Test
   public void modeAchievementsSumEveryMode() {
     run(50);
-    Settings2 settings = Settings2.getInstance();
+    Settings settings = Settings.getInstance();
     for (int i = 0; i < 25; i++)
       settings.incrementModePlayed(GameMode.Normal);
     for (int i = 0; i < 5; i++)
@@ -83,7 +83,7 @@ public class AchievementsTest extends GameTestSupport {
   @Test
   public void highscores() {
     Skin[] skins = SkinManager.getInstance().skins;
-    Settings2.getInstance().setHighscore(skins[1].normalId, 40f, false);
+    Settings.getInstance().setHighscore(skins[1].normalId, 40f, false);
     Score score = new Score(25.0, null);
     score.setMode(skins[2].normalId);
     ScoreloopManagerSingleton.get().onGamePlayEnded(score, false);
@@ -91,6 +91,6 @@ public class AchievementsTest extends GameTestSupport {
     run(100);
     assertEquals(40f, Highscores.getHighscore(skins[1], false), 0);
     assertEquals(25f, Highscores.getHighscore(skins[2], false), 0);
-    assertEquals(25f, Settings2.getInstance().getHighscore(skins[2].normalId, false), 0);
+    assertEquals(25f, Settings.getInstance().getHighscore(skins[2].normalId, false), 0);
   }
 }

@@ -35,7 +35,7 @@ import de.garnovio.games.pickastick.R;
 import de.garnovio.games.pickastick.achievements.AchievementManager;
 import de.garnovio.games.pickastick.achievements.GameMode;
 import de.garnovio.games.pickastick.achievements.Highscores;
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.Skin;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
@@ -55,7 +55,7 @@ public class GameTest extends GameTestSupport {
     assertEquals(1, game.timeDigit4.getCurrentTileIndex());
 
     tapCentre(game, sticks[0]);
-    Settings2 settings = Settings2.getInstance();
+    Settings settings = Settings.getInstance();
     assertEquals(1, settings.getPlays());
     assertEquals(1, settings.getModePlayed(GameMode.Normal));
     assertEquals(1, SkinManager.getInstance().getSkinPoints());
@@ -94,7 +94,7 @@ public class GameTest extends GameTestSupport {
     tapCentre(game, sticks[1]);
     assertEquals(1, game.sticksLayer.j());
     assertEquals(200, sticks[0].f(), 0);
-    assertEquals(0, Settings2.getInstance().getPlays());
+    assertEquals(0, Settings.getInstance().getPlays());
     assertFalse(game.paused);
 
     game.elapsedTime = 754;
@@ -106,7 +106,7 @@ public class GameTest extends GameTestSupport {
 
   @Test
   public void hardMode() {
-    Settings2.getInstance().toggleHard();
+    Settings.getInstance().toggleHard();
     Game game = startGame(0).get();
     keepSticks(game, 100);
 
@@ -120,7 +120,7 @@ public class GameTest extends GameTestSupport {
 
   @Test
   public void multiplayer() throws Exception {
-    Settings2.getInstance().toggleMultiplayer();
+    Settings.getInstance().toggleMultiplayer();
     Game game = startGame(0).get();
     assertEquals(61, game.sticksLayer.j());
     assertEquals(3, game.centerScore.getCurrentTileIndex());
@@ -143,12 +143,12 @@ public class GameTest extends GameTestSupport {
     tapCentre(game, sticks[0]);
     assertTrue(game.p1WinSprite.f_());
     assertFalse(game.p2WinSprite.f_());
-    assertEquals(1, Settings2.getInstance().getModePlayed(GameMode.Multiplayer));
+    assertEquals(1, Settings.getInstance().getModePlayed(GameMode.Multiplayer));
   }
 
   @Test
   public void multiplayerTieGoesToPlayerTwo() {
-    Settings2.getInstance().toggleMultiplayer();
+    Settings.getInstance().toggleMultiplayer();
     Game game = startGame(0).get();
     org.anddev.andengine.d.f.d[] sticks = keepSticks(game, 100, 350);
     tapCentre(game, sticks[1]);
@@ -175,7 +175,7 @@ public class GameTest extends GameTestSupport {
     assertEquals(y + 3, top.f(), 0.01);
 
     tapCentre(game, keepSticks(game, 200)[0]);
-    assertEquals(1, Settings2.getInstance().getPlays());
+    assertEquals(1, Settings.getInstance().getPlays());
   }
 
   @Test
@@ -205,8 +205,8 @@ public class GameTest extends GameTestSupport {
   @Test
   public void newRecordOnlyWhenFasterAndKeptAcrossRestart() {
     Skin standard = SkinManager.getInstance().skins[0];
-    Settings2.getInstance().setHighscore(standard.normalId, 0.01f, false);
-    Settings2.getInstance().setHighscore(standard.hardId, 12f, true);
+    Settings.getInstance().setHighscore(standard.normalId, 0.01f, false);
+    Settings.getInstance().setHighscore(standard.hardId, 12f, true);
     startMenu();
     assertEquals(12f, Highscores.getHighscore(standard, true), 0);
 
@@ -214,14 +214,14 @@ public class GameTest extends GameTestSupport {
     finishRound(game);
     assertFalse(game.newRecordSprite.f_());
     assertEquals(0.01f, Highscores.getHighscore(standard, false), 0);
-    assertEquals(12f, Settings2.getInstance().getHighscore(standard.hardId, true), 0);
+    assertEquals(12f, Settings.getInstance().getHighscore(standard.hardId, true), 0);
   }
 
   @Test
   public void ratingPrompt() {
     resolvable("market://details?id=de.garnovio.games.pickastick");
     for (int i = 0; i < 4; i++)
-      Settings2.getInstance().incrementPlays();
+      Settings.getInstance().incrementPlays();
     Game game = startGame(0).get();
     finishRound(game);
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -229,7 +229,7 @@ public class GameTest extends GameTestSupport {
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     run(10);
     assertEquals("market://details?id=de.garnovio.games.pickastick", shadowOf(game).getNextStartedActivity().getDataString());
-    assertTrue(Settings2.getInstance().hasRated());
+    assertTrue(Settings.getInstance().hasRated());
   }
 
   @Test
@@ -251,7 +251,7 @@ public class GameTest extends GameTestSupport {
 
   @Test
   public void ads() {
-    Settings2.getInstance().incrementAppLaunches();
+    Settings.getInstance().incrementAppLaunches();
     MainMenuActivity menu = startMenu();
     assertEquals(1, com.belmetix.mobile.webview.sdk.f.a(menu.getApplication()).getRegistrationRequests());
     Game game = startGame(0).get();
@@ -266,11 +266,11 @@ public class GameTest extends GameTestSupport {
     assertEquals(60, SkinManager.getInstance().getSkinPoints());
 
     for (int i = 0; i < 9; i++)
-      Settings2.getInstance().incrementPlays();
+      Settings.getInstance().incrementPlays();
     finishRound(game);
     assertEquals(1, com.belmetix.mobile.webview.sdk.f.a(game.getApplication()).getOfferWallRequests());
 
-    Settings2.getInstance().setAdsEnabled(false);
+    Settings.getInstance().setAdsEnabled(false);
     Game adFree = startGame(0).get();
     assertEquals(View.GONE, ((View) adFree.findViewById(R.id.adView)).getVisibility());
     assertNull(adFree.closeButton);

@@ -19,16 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import de.garnovio.games.pickastick.achievements.AchievementManager;
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
 /** Starts the app's activities in Robolectric, runs the engine's frames and taps its render view. */
 public abstract class GameTestSupport {
 
-  /** The eager AchievementManager keeps the Settings2 of the first test's Application: rebind it. */
+  /** The eager AchievementManager keeps the Settings of the first test's Application: rebind it. */
   @Before
   public void bindSingletons() throws Exception {
-    set(AchievementManager.class, AchievementManager.getInstance(), "settings", Settings2.getInstance());
+    set(AchievementManager.class, AchievementManager.getInstance(), "settings", Settings.getInstance());
   }
 
   /** The app's singletons outlive a test in Robolectric's class loader: start each test afresh. */
@@ -37,7 +37,7 @@ public abstract class GameTestSupport {
     set(AchievementManager.class, AchievementManager.getInstance(), "submitInProgress", false);
     CrashreportApplication.AppContext = null;
     CrashreportApplication.InGame = false;
-    set(Settings2.class, null, "instance", null);
+    set(Settings.class, null, "instance", null);
     set(SkinManager.class, null, "instance", null);
     set(AchievementManager.class, AchievementManager.getInstance(), "achievements", null);
     set(Game.class, null, "instance", null);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.garnovio.games.pickastick.R;
 import de.garnovio.games.pickastick.achievements.AchievementManager;
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.Skin;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
@@ -61,10 +61,10 @@ public class MenuTest extends GameTestSupport {
     }
     assertEquals(1, hard.getCurrentTileIndex());
     tapMenu(menu, 270, 230);
-    assertTrue(Settings2.getInstance().isHard());
+    assertTrue(Settings.getInstance().isHard());
     assertEquals(0, hard.getCurrentTileIndex());
     tapMenu(menu, 400, 200);
-    assertTrue(Settings2.getInstance().isMultiplayer());
+    assertTrue(Settings.getInstance().isMultiplayer());
     assertEquals(0, multi.getCurrentTileIndex());
     assertFalse(hard.f_());
 
@@ -131,7 +131,7 @@ public class MenuTest extends GameTestSupport {
     Intent purchase = new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"purchaseToken\":\"token\"}");
     shadowOf(menu).callOnActivityResult(1001, Activity.RESULT_OK, purchase);
     assertEquals(60, SkinManager.getInstance().getSkinPoints());
-    assertFalse(Settings2.getInstance().isAdsEnabled());
+    assertFalse(Settings.getInstance().isAdsEnabled());
 
     tapMenu(menu, 160, 620);
     ShadowDialog.getLatestDialog().findViewById(R.id.sponsorpay).performClick();
@@ -158,7 +158,7 @@ public class MenuTest extends GameTestSupport {
     String page = "http://social.example/pages/SampleStudio?sk=wall&filter=2";
     resolvable(page);
     for (int i = 0; i < 3; i++)
-      Settings2.getInstance().incrementPlays();
+      Settings.getInstance().incrementPlays();
     MainMenuActivity menu = startMenu();
     AlertDialog vote = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals(menu.getString(R.string.facebookvote), shadowOf(vote).getMessage().toString());
@@ -167,8 +167,8 @@ public class MenuTest extends GameTestSupport {
     assertEquals(page, shadowOf(menu).getNextStartedActivity().getDataString());
     assertEquals(30, SkinManager.getInstance().getSkinPoints());
 
-    Settings2.getInstance().incrementAppLaunches();
-    Settings2.getInstance().incrementAppLaunches();
+    Settings.getInstance().incrementAppLaunches();
+    Settings.getInstance().incrementAppLaunches();
     SkinManager.getInstance().unlockSkin(17);
     ShadowAlertDialog.reset();
     menu = startMenu();
@@ -181,7 +181,7 @@ public class MenuTest extends GameTestSupport {
     ShadowAlertDialog.reset();
     startMenu();
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    assertFalse(Settings2.getInstance().shouldShowUpdateGoodie());
+    assertFalse(Settings.getInstance().shouldShowUpdateGoodie());
   }
 
   @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import de.garnovio.games.pickastick.achievements.Settings2;
+import de.garnovio.games.pickastick.achievements.Settings;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
 /**
@@ -28,7 +28,7 @@ public class StartTest extends GameTestSupport {
     assertSame(scene, menu.skinsEntity.g_());
     assertFalse(menu.k().i().isLoaded(menu.loadingTexture));
     assertTrue(menu.loadingSprite.t().isUnloaded());
-    assertEquals(1, Settings2.getInstance().getAppLaunches());
+    assertEquals(1, Settings.getInstance().getAppLaunches());
 
     SkinManager skins = SkinManager.getInstance();
     StringBuilder names = new StringBuilder();

@@ -12,17 +12,17 @@ import java.util.Calendar;
  * Lazily created singleton over the "settings" preferences. CrashreportApplication.AppContext must
  * be set before the first getInstance call.
  */
-public class Settings2 {
-	private static Settings2 instance;
+public class Settings {
+	private static Settings instance;
 	private SharedPreferences prefs;
 	
-	static public Settings2 getInstance() {
+	static public Settings getInstance() {
 		if (instance == null)
-			instance = new Settings2();
+			instance = new Settings();
 		return instance;
 	}
 	
-	private Settings2() {
+	private Settings() {
 		prefs = CrashreportApplication.AppContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 	
