@@ -9,9 +9,9 @@ import org.anddev.andengine.e.a.a_2;
 class EntryScreenButton extends org.anddev.andengine.d.c.b {
 	final MainMenuActivity activity;
 	
-	EntryScreenButton(MainMenuActivity mainMenuActivity, float f, float g, float h,
-			float i) {
-		super(f, g, h, i);
+	EntryScreenButton(MainMenuActivity mainMenuActivity, float pX, float pY, float pWidth,
+			float pHeight) {
+		super(pX, pY, pWidth, pHeight);
 		this.activity = mainMenuActivity;
 	}
 

@@ -318,7 +318,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
 
         if (list.size() != 0) {
           new AlertDialog.Builder(this).setMessage(plays == 5 || plays == 15 ? R.string.market_rate_text
-              : R.string.market_rate_text_last).setPositiveButton("Yes", new RetryDialogListener(this, goToMarket)).setNegativeButton("No", null).show();
+              : R.string.market_rate_text_last).setPositiveButton("Yes", new RateGameListener(this, goToMarket)).setNegativeButton("No", null).show();
         }
       }
     }

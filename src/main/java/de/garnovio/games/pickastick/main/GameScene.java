@@ -31,7 +31,7 @@ class GameScene extends org.anddev.andengine.d.d.b {
 			game.selectionDot.a_(pSceneTouchEvent.b() - game.selectionDot.c() / 2, pSceneTouchEvent.c() - game.selectionDot.d() / 2);
 			game.selectionDot.a(true);
 			
-			GameStartListener listener = new GameStartListener(this);
+			SelectionDotHideListener listener = new SelectionDotHideListener(this);
 			game.selectionDot.a(30, false, listener);
 			
 			ArrayList<org.anddev.andengine.d.f.d> sticks = new ArrayList<>();

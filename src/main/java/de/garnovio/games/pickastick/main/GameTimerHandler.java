@@ -28,7 +28,7 @@ class GameTimerHandler implements b_2 {
 			// chunk.
 			game.idleTime -= 5;
 			game.settings.addTimePlayed(5);
-			Game.gameHandler.post(new SoundRefreshRunnable(GameTimerHandler.this));
+			Game.gameHandler.post(new TimeWasterUpdateRunnable(GameTimerHandler.this));
 		}
 		
 		

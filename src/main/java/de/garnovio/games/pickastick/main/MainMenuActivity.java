@@ -169,7 +169,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 				new AlertDialog.Builder(MainMenuActivity.this)
 				.setMessage(R.string.facebookvote)
 				.setPositiveButton("Yes, please!", new ThirtyCoinsStartListener(MainMenuActivity.this, facebook))
-				.setNegativeButton("No, thanks.", new QuitDialogListener(MainMenuActivity.this)).show();
+				.setNegativeButton("No, thanks.", new HideFacebookListener(MainMenuActivity.this)).show();
 			}		
 		} else if (de.garnovio.games.pickastick.achievements.Settings.getInstance().shouldShowUpdateGoodie()) {
 			if (de.garnovio.games.pickastick.achievements.Settings.getInstance().getAppLaunches() > 2) {
@@ -232,13 +232,13 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 		this.menuScene.a((org.anddev.andengine.d.d.f) btnPlay);
 		btnPlay.a(false);
 		
-		final org.anddev.andengine.d.f.a hard = new SoundToggleButton(this, 220,180, 
+		final org.anddev.andengine.d.f.a hard = new HardModeToggleButton(this, 220,180, 
 				(org.anddev.andengine.opengl.c.a.d) textureManager.getRegion("hard"));
 		hard.b(de.garnovio.games.pickastick.achievements.Settings.getInstance().isHard() ? 0 : 1);
 		hard.a(!de.garnovio.games.pickastick.achievements.Settings.getInstance().isMultiplayer());
 		this.menuScene.b((c_2) hard);
 		this.menuScene.a((org.anddev.andengine.d.d.f) hard);
-		final org.anddev.andengine.d.f.a multi = new MusicToggleButton(this, 350,150, 
+		final org.anddev.andengine.d.f.a multi = new MultiplayerToggleButton(this, 350,150, 
 				(org.anddev.andengine.opengl.c.a.d) textureManager.getRegion("multiplayer"), hard);
 		multi.b(de.garnovio.games.pickastick.achievements.Settings.getInstance().isMultiplayer() ?  0 : 1);
 		this.menuScene.b((c_2) multi);

@@ -9,9 +9,9 @@ import org.anddev.andengine.e.a.a_2;
 class PlayButton extends org.anddev.andengine.d.c.b {
 	final MainMenuActivity activity;
 	
-	PlayButton(MainMenuActivity mainMenuActivity, float f, float g, float h,
-			float i) {
-		super(f, g, h, i);
+	PlayButton(MainMenuActivity mainMenuActivity, float pX, float pY, float pWidth,
+			float pHeight) {
+		super(pX, pY, pWidth, pHeight);
 		this.activity = mainMenuActivity;
 	}
 

@@ -56,8 +56,8 @@ public class MenuTest extends GameTestSupport {
     org.anddev.andengine.d.f.a hard = null, multi = null;
     for (int i = 0; i < menu.k().c().j(); i++) {
       c_2 child = menu.k().c().a(i);
-      if (child instanceof SoundToggleButton) hard = (SoundToggleButton) child;
-      if (child instanceof MusicToggleButton) multi = (MusicToggleButton) child;
+      if (child instanceof HardModeToggleButton) hard = (HardModeToggleButton) child;
+      if (child instanceof MultiplayerToggleButton) multi = (MultiplayerToggleButton) child;
     }
     assertEquals(1, hard.getCurrentTileIndex());
     tapMenu(menu, 270, 230);

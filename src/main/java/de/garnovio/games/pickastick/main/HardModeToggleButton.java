@@ -4,11 +4,11 @@ import de.garnovio.games.pickastick.achievements.Settings;
 
 import org.anddev.andengine.e.a.a_2;
 
-class SoundToggleButton extends org.anddev.andengine.d.f.a {
+class HardModeToggleButton extends org.anddev.andengine.d.f.a {
 	final MainMenuActivity activity;
 	
-	SoundToggleButton(MainMenuActivity mainMenuActivity, float f, float g, org.anddev.andengine.opengl.c.a.d movieClip) {
-		super(f, g, movieClip);
+	HardModeToggleButton(MainMenuActivity mainMenuActivity, float pX, float pY, org.anddev.andengine.opengl.c.a.d pTiledTextureRegion) {
+		super(pX, pY, pTiledTextureRegion);
 		this.activity = mainMenuActivity;
 	}
 
@@ -19,8 +19,8 @@ class SoundToggleButton extends org.anddev.andengine.d.f.a {
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.e() == 0) {
-			boolean soundEnabled = Settings.getInstance().toggleHard();
-			b(soundEnabled ? 0 : 1);
+			boolean hard = Settings.getInstance().toggleHard();
+			b(hard ? 0 : 1);
 		}
 		return false;
 	}

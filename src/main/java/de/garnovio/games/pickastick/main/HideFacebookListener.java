@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import de.garnovio.games.pickastick.achievements.Settings;
 
-class QuitDialogListener implements DialogInterface.OnClickListener {
+class HideFacebookListener implements DialogInterface.OnClickListener {
 	final MainMenuActivity activity;
 	
-	QuitDialogListener(MainMenuActivity activity) {
+	HideFacebookListener(MainMenuActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,11 +3,11 @@ package de.garnovio.games.pickastick.main;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class RetryDialogListener implements DialogInterface.OnClickListener {
+class RateGameListener implements DialogInterface.OnClickListener {
 	final Game game;
 	final Intent intent;
 	
-	RetryDialogListener(Game game, Intent intent) {
+	RateGameListener(Game game, Intent intent) {
 		this.game = game;
 		this.intent = intent;
 	}

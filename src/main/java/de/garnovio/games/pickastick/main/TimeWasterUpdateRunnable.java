@@ -5,10 +5,10 @@ import de.garnovio.games.pickastick.achievements.AchievementManager;
 /**
  * Posted to Game.gameHandler after every 5 s of play, so the update runs on that handler.
  */
-class SoundRefreshRunnable implements Runnable {
+class TimeWasterUpdateRunnable implements Runnable {
 	final GameTimerHandler owner;
 	
-	SoundRefreshRunnable(GameTimerHandler owner) {
+	TimeWasterUpdateRunnable(GameTimerHandler owner) {
 		this.owner = owner;
 	}
 	
