@@ -21,25 +21,25 @@ public class GeometryUtils {
 	    double p0_y = s1.f() + s1.A() / 2;
 	    
 
-	    float width = s1.A() / 2;
-	    float height = s2.A() / 2;
+	    float halfLength1 = s1.A() / 2;
+	    float halfLength2 = s2.A() / 2;
 	    
-	    double p1_x = p0_x + width * Math.cos(org.anddev.andengine.f.d.a(s1.g() - 90));
-	    double p1_y = p0_y + width * Math.sin(org.anddev.andengine.f.d.a(s1.g() - 90));
+	    double p1_x = p0_x + halfLength1 * Math.cos(org.anddev.andengine.f.d.a(s1.g() - 90));
+	    double p1_y = p0_y + halfLength1 * Math.sin(org.anddev.andengine.f.d.a(s1.g() - 90));
 	    
 	    
-	    double p2_x = p0_x - width * Math.cos(org.anddev.andengine.f.d.a(s1.g() - 90));
-	    double p2_y = p0_y - width * Math.sin(org.anddev.andengine.f.d.a(s1.g() - 90));
+	    double p2_x = p0_x - halfLength1 * Math.cos(org.anddev.andengine.f.d.a(s1.g() - 90));
+	    double p2_y = p0_y - halfLength1 * Math.sin(org.anddev.andengine.f.d.a(s1.g() - 90));
 	    
 
 	    p0_x = s2.e() + s2.z() / 2;
 	    p0_y = s2.f() + s2.A() / 2;
 	    
-	    double p3_x = p0_x + height * Math.cos(org.anddev.andengine.f.d.a(s2.g() - 90));
-	    double p3_y = p0_y + height * Math.sin(org.anddev.andengine.f.d.a(s2.g() - 90));
+	    double p3_x = p0_x + halfLength2 * Math.cos(org.anddev.andengine.f.d.a(s2.g() - 90));
+	    double p3_y = p0_y + halfLength2 * Math.sin(org.anddev.andengine.f.d.a(s2.g() - 90));
 	    
-	    double p4_x = p0_x - height * Math.cos(org.anddev.andengine.f.d.a(s2.g() - 90));
-	    double p4_y = p0_y - height * Math.sin(org.anddev.andengine.f.d.a(s2.g() - 90));
+	    double p4_x = p0_x - halfLength2 * Math.cos(org.anddev.andengine.f.d.a(s2.g() - 90));
+	    double p4_y = p0_y - halfLength2 * Math.sin(org.anddev.andengine.f.d.a(s2.g() - 90));
 	    
 	    
 	    // Zero when the segments are parallel or collinear; no single crossing point exists then.

@@ -14,7 +14,7 @@ public class BouncingSprite extends org.anddev.andengine.d.f.d {
 	 * Shared by all instances: the first createSprites call stores upperSprite's t(), and later
 	 * sprites reuse it.
 	 */
-	public static org.anddev.andengine.opengl.e.a sharedTexture;
+	public static org.anddev.andengine.opengl.e.a sharedVertexBuffer;
 	private org.anddev.andengine.d.f.d upperSprite;
 	private org.anddev.andengine.d.f.d lowerSprite;
 
@@ -41,8 +41,8 @@ public class BouncingSprite extends org.anddev.andengine.d.f.d {
 		}
 	}
 
-	public BouncingSprite(a_2 engine, org.anddev.andengine.d.d.b layers, float pX, float pY, org.anddev.andengine.opengl.c.a.b pTextureRegion, org.anddev.andengine.opengl.c.a.b region, org.anddev.andengine.opengl.e.a shaderProgram) {
-		super(pX, pY, pTextureRegion, shaderProgram);
+	public BouncingSprite(a_2 engine, org.anddev.andengine.d.d.b layers, float pX, float pY, org.anddev.andengine.opengl.c.a.b pTextureRegion, org.anddev.andengine.opengl.c.a.b region, org.anddev.andengine.opengl.e.a pVertexBuffer) {
+		super(pX, pY, pTextureRegion, pVertexBuffer);
 		this.layers = layers;
 		this.layer = layers.a(0).a(0);
 		this.engine = engine;
@@ -89,13 +89,13 @@ public class BouncingSprite extends org.anddev.andengine.d.f.d {
 	 */
 	public void createSprites() {
 		if(upperSprite ==null) {
-		if (sharedTexture == null) {
+		if (sharedVertexBuffer == null) {
 			upperSprite = new org.anddev.andengine.d.f.d(0, 0, region);
-			sharedTexture = upperSprite.t();
+			sharedVertexBuffer = upperSprite.t();
 		} else {
-			upperSprite = new org.anddev.andengine.d.f.d(0, 0, region, sharedTexture);
+			upperSprite = new org.anddev.andengine.d.f.d(0, 0, region, sharedVertexBuffer);
 		}
-		this.lowerSprite = new org.anddev.andengine.d.f.d(0, 0, region, sharedTexture);
+		this.lowerSprite = new org.anddev.andengine.d.f.d(0, 0, region, sharedVertexBuffer);
 		b(upperSprite);
 		b(lowerSprite);
 		this.moveShadows(15, 15);

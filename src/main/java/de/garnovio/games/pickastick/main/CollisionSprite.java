@@ -24,8 +24,8 @@ public class CollisionSprite extends org.anddev.andengine.d.f.d {
 		createShape(collisionPoints);
 	}
 
-	public CollisionSprite(a_2 engine, org.anddev.andengine.d.d.b layers, float pX, float pY, float[] collisionPoints, org.anddev.andengine.opengl.c.a.b pTextureRegion, org.anddev.andengine.opengl.e.a shaderProgram) {
-		super(pX, pY, pTextureRegion, shaderProgram);
+	public CollisionSprite(a_2 engine, org.anddev.andengine.d.d.b layers, float pX, float pY, float[] collisionPoints, org.anddev.andengine.opengl.c.a.b pTextureRegion, org.anddev.andengine.opengl.e.a pVertexBuffer) {
+		super(pX, pY, pTextureRegion, pVertexBuffer);
 		this.layers = layers;
 		this.layer = layers.a(0).a(0);
 		this.engine = engine;

@@ -16,13 +16,13 @@ class CurrencyDeltaListener implements SPCurrencyServerListener {
 	/**
 	 * Errors are ignored, so the balance stays unchanged until a later delta succeeds.
 	 */
-	public void onSPCurrencyServerError(CurrencyServerAbstractResponse arg0) {
+	public void onSPCurrencyServerError(CurrencyServerAbstractResponse response) {
 	}
 
-	public void onSPCurrencyDeltaReceived(CurrencyServerDeltaOfCoinsResponse activity) {
+	public void onSPCurrencyDeltaReceived(CurrencyServerDeltaOfCoinsResponse response) {
 		// Rounds to the nearest integer, e.g. 2.5 gives 3 and 2.4 gives 2. A zero or negative
 		// result adds nothing and skips the refresh.
-		int deltaOfCoins = (int) (activity.getDeltaOfCoins() + 0.5);
+		int deltaOfCoins = (int) (response.getDeltaOfCoins() + 0.5);
 		if (deltaOfCoins > 0) {
 			SkinManager.getInstance().addSkinPoints(
 					deltaOfCoins);

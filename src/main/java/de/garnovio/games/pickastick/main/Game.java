@@ -68,12 +68,12 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
   org.anddev.andengine.d.f.a timeDigit4;
   org.anddev.andengine.d.f.d colonSprite;
   org.anddev.andengine.d.f.a centerScore;
-  org.anddev.andengine.opengl.e.a[] stickTextures;
+  org.anddev.andengine.opengl.e.a[] stickVertexBuffers;
   private boolean isChallengeFlag;
   int turn = 1;
   int p1Score, p2Score;
   String skinName;
-  float speed = 3;
+  float turnTimeLeft = 3;
   Skin skin;
   Settings settings = Settings.getInstance();
   boolean canShowResult;
@@ -144,7 +144,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
       closeButton = new ShowMenuButton(this, 375, 0, (org.anddev.andengine.opengl.c.a.b) levelXmlLoader.getRegion("close_button"));
 
     // Must run after closeButton is created, since spawnSticks uses it when ads are enabled, and
-    // after onCreate has allocated stickTextures.
+    // after onCreate has allocated stickVertexBuffers.
     spawnSticks();
     if (gameMode == GameMode.Normal) {
       // ticking clock
@@ -254,8 +254,8 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
 
   /**
    * turn alternates 1 -> 0 -> 1. At 0 the player 1 panel gets 1.2 and player 2 gets 0.6, and the
-   * reverse at 1. Each turn resets speed to 3. timer is still null during scene creation, so the
-   * first call skips it.
+   * reverse at 1. Each turn resets turnTimeLeft to 3. timer is still null during scene creation, so
+   * the first call skips it.
    */
   void switchTurn() {
     turn++;
@@ -269,7 +269,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
       p2PanelHolder.c(1.2f);
     }
 
-    speed = 3;
+    turnTimeLeft = 3;
 
     if (timer != null) {
       timer.a(0);
@@ -311,8 +311,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
       // The rating prompt appears at plays 5, 15 and 25 until rated; play 25 uses the last-chance
       // text.
       if (plays == 5 || plays == 15 || plays == 25) {
-        Intent goToMarket;
-        goToMarket = new Intent(Intent.ACTION_VIEW,
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW,
             Uri.parse("market://details?id=de.garnovio.games.pickastick"));
         List<ResolveInfo> list = getPackageManager().queryIntentActivities(goToMarket, 0);
 
@@ -338,9 +337,8 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
       scene.a((org.anddev.andengine.d.d.f) closeButton);
       closeButton.a(true);
     }
-    int spawnCount;
     Random rnd = new Random();
-    spawnCount = (gameMode == GameMode.Normal ? 60 : 61);
+    int spawnCount = (gameMode == GameMode.Normal ? 60 : 61);
     for (int i = 0; i < spawnCount; i++) {
       int texture = rnd.nextInt(skin.level);
       // Bouncing sticks are used only for the "rich" skin.
@@ -349,7 +347,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
   }
 
   /**
-   * stickTextures caches one value per texture index. The first stick of an index stores its t()
+   * stickVertexBuffers caches one value per texture index. The first stick of an index stores its t()
    * result, and later sticks of that index are given it.
    */
   public void addStick(String stickName, Random rnd, org.anddev.andengine.d.d.b targetScene, boolean bouncing,
@@ -357,21 +355,21 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
     org.anddev.andengine.opengl.c.a.b stickTexture = (org.anddev.andengine.opengl.c.a.b) levelXmlLoader.getRegion(stickName);
     org.anddev.andengine.opengl.c.a.b flareTex = (org.anddev.andengine.opengl.c.a.b) levelXmlLoader.getRegion("flare");
     org.anddev.andengine.d.f.d stick;
-    float[] cPoints = levelXmlLoader.getCollisionPoints(stickName);
-    if (stickTextures[texture] != null)
-      stick = bouncing ? new BouncingSprite(this.k(), targetScene, 0, 0, stickTexture, flareTex, stickTextures[texture])
-          : new CollisionSprite(this.k(), targetScene, 0, 0, cPoints, stickTexture, stickTextures[texture]);
+    float[] collisionPoints = levelXmlLoader.getCollisionPoints(stickName);
+    if (stickVertexBuffers[texture] != null)
+      stick = bouncing ? new BouncingSprite(this.k(), targetScene, 0, 0, stickTexture, flareTex, stickVertexBuffers[texture])
+          : new CollisionSprite(this.k(), targetScene, 0, 0, collisionPoints, stickTexture, stickVertexBuffers[texture]);
     else {
       stick = bouncing ? new BouncingSprite(this.k(), targetScene, 0, 0, stickTexture, flareTex) : new CollisionSprite(this.k(),
-          targetScene, 0, 0, cPoints, stickTexture);
-      stickTextures[texture] = stick.t();
+          targetScene, 0, 0, collisionPoints, stickTexture);
+      stickVertexBuffers[texture] = stick.t();
     }
-    // x spans 640 and y spans 380 from an offset of 50, less half the region size; e.g. 0.5 * 640
+    // y spans 640 and x spans 380 from an offset of 50, less half the region size; e.g. 0.5 * 640
     // + 50 - 100 / 2 = 320.
-    float x = (rnd.nextFloat() * 640) + 50 - stickTexture.c() / 2.0f;
-    float y = (rnd.nextFloat() * 380) + 50 - stickTexture.b() / 2.0f;
+    float y = (rnd.nextFloat() * 640) + 50 - stickTexture.c() / 2.0f;
+    float x = (rnd.nextFloat() * 380) + 50 - stickTexture.b() / 2.0f;
     stick.b(rnd.nextFloat() * 360);
-    stick.a_(y, x);
+    stick.a_(x, y);
     // bounds checking
     for (int i = 0; i < sticks.length; i++) {
       if (!overlaps(stick, sticks[i], 380, 640, 50)) {
@@ -429,7 +427,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
       colonSprite.a(new org.anddev.andengine.d.b.a(0.5f, 1, 0.75f));
       timeSprite.a(new org.anddev.andengine.d.b.a(0.5f, 1, 0, new ResetVisibilityListener(this)));
     } else if (gameMode == GameMode.Multiplayer) {
-      speed = 3;
+      turnTimeLeft = 3;
       p1Score = 0;
       p2Score = 0;
       // Set to 1 so that switchTurn moves it to 0, letting player 1 start every new round.
@@ -455,7 +453,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
     if (settings.isAdsEnabled())
       closeButton.a(true);
     // Reallocated so the per-texture cache is refilled by the sticks spawned next.
-    stickTextures = new org.anddev.andengine.opengl.e.a[skin.level];
+    stickVertexBuffers = new org.anddev.andengine.opengl.e.a[skin.level];
 
     spawnSticks();
 
@@ -517,25 +515,25 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
     // Stored for the static hideAdBanner.
     instance = this;
     CrashreportApplication.InGame = true;
-    BouncingSprite.sharedTexture = null;
+    BouncingSprite.sharedVertexBuffer = null;
 
     ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
 
     // Challenges always use Normal mode. The skin is the one whose normalId or hardId equals
     // skinHighscoreIndex, and a hardId match turns on hard mode. If no skin matches, skin stays
-    // null and line 547 fails.
+    // null and the stickVertexBuffers allocation below fails.
     if (getIntent().hasExtra("isChallenge")) {
       isChallengeFlag = true;
       gameMode = GameMode.Normal;
-      int score = getIntent().getIntExtra("skinHighscoreIndex", 0);
+      int modeId = getIntent().getIntExtra("skinHighscoreIndex", 0);
       for (int i = 0; i < SkinManager.getInstance().skins.length; i++) {
         Skin s = SkinManager.getInstance().skins[i];
-        if (s.normalId == score) {
+        if (s.normalId == modeId) {
           skin = s;
           skinName = skin.name;
           hardMode = false;
           break;
-        } else if (s.hardId == score) {
+        } else if (s.hardId == modeId) {
           skin = s;
           skinName = skin.name;
           hardMode = true;
@@ -554,7 +552,7 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
         hardMode = settings.isHard();
     }
     // One slot per texture index, matching the range used by spawnSticks.
-    stickTextures = new org.anddev.andengine.opengl.e.a[skin.level];
+    stickVertexBuffers = new org.anddev.andengine.opengl.e.a[skin.level];
 
     offerWall = com.belmetix.mobile.webview.sdk.f.a(getApplication());
     if (!settings.isAdsEnabled()) {

@@ -11,8 +11,8 @@ import org.anddev.andengine.e.a.a_2;
 class GameScene extends org.anddev.andengine.d.d.b { 
 	final Game game;
 	
-	GameScene(Game game, int i) {
-		super(i);
+	GameScene(Game game, int layerCount) {
+		super(layerCount);
 		this.game = game;
 	}
 		
@@ -66,7 +66,7 @@ class GameScene extends org.anddev.andengine.d.d.b {
 			}
 			
 			if (game.gameMode == GameMode.Multiplayer) {
-				game.speed = 3; 
+				game.turnTimeLeft = 3; 
 			}
 	
 			if (game.hardMode && !hit) {
@@ -105,13 +105,13 @@ class GameScene extends org.anddev.andengine.d.d.b {
 			
 		}
  		
-		Boolean				b;
+		Boolean				handled;
 		
 		try {
-			b = super.a(pSceneTouchEvent);
+			handled = super.a(pSceneTouchEvent);
 		} catch (Exception e) {
-			b = false;
+			handled = false;
 		}
-		return b;
+		return handled;
 	}
 }

@@ -43,9 +43,9 @@ class GameTimerHandler implements b_2 {
 			game.timeDigit3.b(elapsed % 60 / 10);
 			game.timeDigit4.b(elapsed % 10);
 		} else if (game.gameMode == GameMode.Multiplayer) {
-			game.speed -= pSecondsElapsed;
+			game.turnTimeLeft -= pSecondsElapsed;
 			
-			if (game.speed <= 0) {
+			if (game.turnTimeLeft <= 0) {
 				Random rnd = new Random();
 				
 				// maxRnd must be positive, because nextInt throws when it is 0.
@@ -61,7 +61,7 @@ class GameTimerHandler implements b_2 {
 			}
 			
 			// Rounded up, so 2.1 s left still shows 3.
-			int remainingSecs = (int)Math.ceil(game.speed);
+			int remainingSecs = (int)Math.ceil(game.turnTimeLeft);
 			game.centerScore.b(remainingSecs);
 		}
 	}

@@ -72,12 +72,12 @@ public abstract class LoadingGameActivity extends BaseGameActivity {
   // Methods
   // ===========================================================
 
-  private void showLoadingScene() {
-    this.engineScene.a(new LoadingSceneSwitchRunnable(this));
+  private void unloadLoadingScene() {
+    this.engineScene.a(new LoadingSceneUnloadRunnable(this));
   }
 
   void onLoadingFinished() {
-    showLoadingScene();
+    unloadLoadingScene();
     showStartupDialogs();
   }
 

@@ -67,7 +67,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	private org.anddev.andengine.d.f.a[] difficultySprites = new org.anddev.andengine.d.f.a[3];
 	private org.anddev.andengine.d.f.a[] modeSprites = new org.anddev.andengine.d.f.a[3];
 	
-	LevelXmlLoader textureManager;
+	LevelXmlLoader levelXmlLoader;
 	
 	ProgressDialog progressDialog;
 	private boolean smallScreen;
@@ -76,7 +76,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	
 	private static MainMenuActivity instance;
 	
-	public static MainMenuActivity showLoadingScene() {
+	public static MainMenuActivity getInstance() {
 		return instance;
 	}
 	
@@ -120,9 +120,9 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	}
 	
 
-	private void selectSkin(int num) {
+	private void addPurchasedSkinPoints(int points) {
 		de.garnovio.games.pickastick.achievements.Settings.getInstance().setAdsEnabled(false);
-		de.garnovio.games.pickastick.achievements.SkinManager.getInstance().addSkinPoints(num);
+		de.garnovio.games.pickastick.achievements.SkinManager.getInstance().addSkinPoints(points);
 		refreshSkins();
 	}
 
@@ -199,7 +199,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
         if (requestCode == 1001) {    
             switch (resultCode) {
                 case Activity.RESULT_OK: {
-                	selectSkin(60);
+                	addPurchasedSkinPoints(60);
                     String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
                     try {
                         JSONObject jo = new JSONObject(purchaseData);
@@ -225,7 +225,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	protected org.anddev.andengine.d.d.b createNextScene() {
 		
 		this.menuScene = new org.anddev.andengine.d.d.b(1);
-		this.menuScene.a(new org.anddev.andengine.d.d.a.e(new org.anddev.andengine.d.f.d(0, 0, 480, 800, (org.anddev.andengine.opengl.c.a.b) textureManager.getRegion("bg"))));
+		this.menuScene.a(new org.anddev.andengine.d.d.a.e(new org.anddev.andengine.d.f.d(0, 0, 480, 800, (org.anddev.andengine.opengl.c.a.b) levelXmlLoader.getRegion("bg"))));
 		
 		final org.anddev.andengine.d.c.b btnPlay = new PlayButton(this, 220, 553, 260, 115);
 		this.menuScene.b((c_2) btnPlay);
@@ -233,13 +233,13 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 		btnPlay.a(false);
 		
 		final org.anddev.andengine.d.f.a hard = new HardModeToggleButton(this, 220,180, 
-				(org.anddev.andengine.opengl.c.a.d) textureManager.getRegion("hard"));
+				(org.anddev.andengine.opengl.c.a.d) levelXmlLoader.getRegion("hard"));
 		hard.b(de.garnovio.games.pickastick.achievements.Settings.getInstance().isHard() ? 0 : 1);
 		hard.a(!de.garnovio.games.pickastick.achievements.Settings.getInstance().isMultiplayer());
 		this.menuScene.b((c_2) hard);
 		this.menuScene.a((org.anddev.andengine.d.d.f) hard);
 		final org.anddev.andengine.d.f.a multi = new MultiplayerToggleButton(this, 350,150, 
-				(org.anddev.andengine.opengl.c.a.d) textureManager.getRegion("multiplayer"), hard);
+				(org.anddev.andengine.opengl.c.a.d) levelXmlLoader.getRegion("multiplayer"), hard);
 		multi.b(de.garnovio.games.pickastick.achievements.Settings.getInstance().isMultiplayer() ?  0 : 1);
 		this.menuScene.b((c_2) multi);
 		this.menuScene.a((org.anddev.andengine.d.d.f) multi);
@@ -297,7 +297,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	}
 	
 	private void buildSkinList() {
-		selectionSprite =  new org.anddev.andengine.d.f.d(-9, 147, (org.anddev.andengine.opengl.c.a.b) textureManager.getRegion("selection"));
+		selectionSprite =  new org.anddev.andengine.d.f.d(-9, 147, (org.anddev.andengine.opengl.c.a.b) levelXmlLoader.getRegion("selection"));
 		selectionSprite.c(1.1f);
 		menuScene.a(this);
 		menuScene.b(true);
@@ -336,7 +336,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 		for (int i = 0; i < sorted.size(); i++) {
 			Skin					skin = sorted.get(i).second; 
 			final int				num = sorted.get(i).first;
-			org.anddev.andengine.d.f.d		sprite = new SkinSprite(this, 0, 0, (org.anddev.andengine.opengl.c.a.b) textureManager.getRegion(skin.name), num);
+			org.anddev.andengine.d.f.d		sprite = new SkinSprite(this, 0, 0, (org.anddev.andengine.opengl.c.a.b) levelXmlLoader.getRegion(skin.name), num);
 			
 			
 			if (smallScreen) {
@@ -354,7 +354,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 			entity.a(Integer.valueOf(num));
 		}
 		
-		final org.anddev.andengine.d.f.d sprite = new AddSkinPointsSprite(this, 116, 593, (org.anddev.andengine.opengl.c.a.b) textureManager.getRegion("add_skinpoints"));
+		final org.anddev.andengine.d.f.d sprite = new AddSkinPointsSprite(this, 116, 593, (org.anddev.andengine.opengl.c.a.b) levelXmlLoader.getRegion("add_skinpoints"));
 		this.menuScene.b((c_2) sprite);
 		this.menuScene.a((org.anddev.andengine.d.d.f) sprite);
 		sprite.a(false);
@@ -400,7 +400,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 		
 	}
 	
-	public void launchSkinPointsPurchase(final Activity cntext) {		
+	public void launchSkinPointsPurchase(final Activity activity) {		
 		try {
 			Bundle ownedItems = billingService.a(3, getPackageName(), "inapp", (String)null);
 			int response = ownedItems.getInt("RESPONSE_CODE");
@@ -434,7 +434,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 						Toast.LENGTH_LONG).show();
 			} else {
 				PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-				cntext.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+				activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
 			}
 		} catch (RemoteException e) {
 		} catch (IntentSender.SendIntentException e) {
@@ -447,7 +447,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	
 	@Override
 	protected void onLoadGame() {
-		textureManager = new LevelXmlLoader(this.getApplicationContext(), this.engine, "menu", smallScreen ? "skins_small" : "skins");
+		levelXmlLoader = new LevelXmlLoader(this.getApplicationContext(), this.engine, "menu", smallScreen ? "skins_small" : "skins");
 	}
 
 	private void bindBillingService() {
@@ -504,10 +504,10 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 
 	@Override
 	public void onStartGamePlayRequest(Integer level) {
-		Intent n = new Intent(getApplicationContext(), Game.class);
- 		n.putExtra("isChallenge", true);
- 		n.putExtra("skinHighscoreIndex", level);
- 		this.startActivityForResult(n, 0);
+		Intent gameIntent = new Intent(getApplicationContext(), Game.class);
+ 		gameIntent.putExtra("isChallenge", true);
+ 		gameIntent.putExtra("skinHighscoreIndex", level);
+ 		this.startActivityForResult(gameIntent, 0);
 	}
 	
 	public void showOfferWall() {

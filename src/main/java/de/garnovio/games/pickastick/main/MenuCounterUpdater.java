@@ -21,7 +21,7 @@ class MenuCounterUpdater implements Runnable {
 		if(activity.addSkinPointsEntity != null) {
 			activity.addSkinPointsEntity.l();
 
-			org.anddev.andengine.opengl.c.a.d numbersTiles = (org.anddev.andengine.opengl.c.a.d) this.activity.textureManager.getRegion("numbers");
+			org.anddev.andengine.opengl.c.a.d numbersTiles = (org.anddev.andengine.opengl.c.a.d) this.activity.levelXmlLoader.getRegion("numbers");
 			ScoreDrawer.drawScore(this.activity.addSkinPointsEntity, SkinManager.getInstance().getSkinPoints(), numbersTiles, 0, 0, 1);
 
 			// The tile's child at index 0 is read before l() is called and re-added right after
@@ -42,7 +42,7 @@ class MenuCounterUpdater implements Runnable {
 				// one.
 				if (!thisSkin.bought && thisSkin.price > 0) {
 					org.anddev.andengine.d.f.d toBuy = new org.anddev.andengine.d.f.d(50, 10,
-							(org.anddev.andengine.opengl.c.a.b) this.activity.textureManager.getRegion("price_label")
+							(org.anddev.andengine.opengl.c.a.b) this.activity.levelXmlLoader.getRegion("price_label")
 							);
 					entity.b(toBuy);
 					ScoreDrawer.drawScore(toBuy, thisSkin.price, numbersTiles, 50, 20,

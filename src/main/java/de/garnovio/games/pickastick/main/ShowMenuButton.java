@@ -18,7 +18,7 @@ class ShowMenuButton extends org.anddev.andengine.d.f.d {
 	public boolean a(final a_2 pSceneTouchEvent,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		if (game.settings.isAdsEnabled())
-			MainMenuActivity.showLoadingScene().launchSkinPointsPurchase(game);
+			MainMenuActivity.getInstance().launchSkinPointsPurchase(game);
 		return false;
 	}
 }

@@ -44,7 +44,7 @@ public class MenuTest extends GameTestSupport {
       Skin skin = skins[(Integer) tile.s()];
       assertTrue(skin.price >= lastPrice);
       lastPrice = skin.price;
-      assertEquals(skin.name, ((org.anddev.andengine.d.f.d) tile.a(0)).getRegion(), menu.textureManager.getRegion(skin.name));
+      assertEquals(skin.name, ((org.anddev.andengine.d.f.d) tile.a(0)).getRegion(), menu.levelXmlLoader.getRegion(skin.name));
       boolean priceLabel = !skin.bought && skin.price > 0;
       assertEquals(skin.name, 1 + (i == 0 ? 1 : 0) + (priceLabel ? 1 : 0), tile.j());
     }

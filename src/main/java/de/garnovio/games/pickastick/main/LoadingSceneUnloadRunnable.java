@@ -1,9 +1,9 @@
 package de.garnovio.games.pickastick.main;
 
-class LoadingSceneSwitchRunnable implements Runnable {
+class LoadingSceneUnloadRunnable implements Runnable {
 	final LoadingGameActivity activity;
 	
-	LoadingSceneSwitchRunnable(LoadingGameActivity activity) {
+	LoadingSceneUnloadRunnable(LoadingGameActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -12,7 +12,7 @@ class LoadingSceneSwitchRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		org.anddev.andengine.opengl.a.b.a().b((((LoadingGameActivity)activity).loadingSprite.t()));
+		org.anddev.andengine.opengl.a.b.a().b(activity.loadingSprite.t());
 		activity.engineScene.i().b(activity.loadingTexture);
 	}
 }
