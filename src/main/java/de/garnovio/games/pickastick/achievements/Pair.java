@@ -22,12 +22,7 @@ public class Pair<F, S> {
 		if (!(o instanceof Pair)) {
 			return false;
 		}
-		Pair that;
-		try {
-			that = (Pair) o;
-		} catch (ClassCastException cce) {
-			return false;
-		}
+		Pair that = (Pair) o;
 		return this.first.equals(that.first) && this.second.equals(that.second);
 	}
  

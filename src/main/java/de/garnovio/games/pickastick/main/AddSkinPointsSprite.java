@@ -1,5 +1,7 @@
 package de.garnovio.games.pickastick.main;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.e.a.a_2;
 
 class AddSkinPointsSprite extends org.anddev.andengine.d.f.d {
@@ -14,8 +16,7 @@ class AddSkinPointsSprite extends org.anddev.andengine.d.f.d {
 	@Override
 	public boolean a(a_2 pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// action 0 is touch down
-		if (pSceneTouchEvent.e() == 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			activity.showPaymentDialog(false, 1, "skinpoints");
 		}
 		return false;

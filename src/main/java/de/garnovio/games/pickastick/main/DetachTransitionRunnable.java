@@ -1,7 +1,5 @@
 package de.garnovio.games.pickastick.main;
 
-import org.anddev.andengine.c.b.b_2;
-
 class DetachTransitionRunnable implements Runnable {
 	final Game game;
 	DetachTransitionRunnable(Game game) { this.game = game; }
@@ -11,7 +9,7 @@ class DetachTransitionRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		game.k().b((b_2) game.timer);
+		game.k().b(game.timer);
 		game.scene.b((org.anddev.andengine.d.d.f) game.playAgainButton);
 	}
 }

@@ -1,6 +1,7 @@
 package de.garnovio.games.pickastick.main;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.scoreloop.client.android.ui.EntryScreenActivity;
 
@@ -16,12 +17,12 @@ class EntryScreenButton extends org.anddev.andengine.d.c.b {
 	}
 
 	/**
-	 * Opens the Scoreloop entry screen only when e() is 0, and returns false for every event.
+	 * Opens the Scoreloop entry screen only on touch down, and returns false for every event.
 	 */
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.e() == 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			Intent entryScreen = new Intent(this.activity.getApplicationContext(), 
 					EntryScreenActivity.class);
 			this.activity.startActivity(entryScreen);

@@ -2,6 +2,7 @@ package de.garnovio.games.pickastick.main;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import org.anddev.andengine.e.a.a_2;
 
@@ -15,8 +16,8 @@ class FacebookButton extends org.anddev.andengine.d.c.b {
 	
 	@Override
 	public boolean a(final a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// Only events whose e() is 0 open the page; all other events just return false.
-		if (pSceneTouchEvent.e() == 0) {
+		// Only touch down opens the page; all other events just return false.
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			Intent localIntent = new Intent("android.intent.action.VIEW");
 			localIntent.setData(Uri
 					.parse("http://www.facebook.com/ExampleStudio"));

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import de.garnovio.games.pickastick.achievements.AchievementManager;
 import de.garnovio.games.pickastick.achievements.Particle;
 
-import org.anddev.andengine.c.b.b_2;
 import org.anddev.andengine.e.a.a_2;
 
 class GameScene extends org.anddev.andengine.d.d.b { 
@@ -26,8 +25,8 @@ class GameScene extends org.anddev.andengine.d.d.b {
 			if (game.settings.isAdsEnabled() && game.closeButton.b(pSceneTouchEvent.b(), pSceneTouchEvent.c())) {
 				return super.a(pSceneTouchEvent);
 			}
-			game.k().b((b_2) game.timer);
-			game.k().a((b_2) game.timer);
+			game.k().b(game.timer);
+			game.k().a(game.timer);
 			game.selectionDot.a_(pSceneTouchEvent.b() - game.selectionDot.c() / 2, pSceneTouchEvent.c() - game.selectionDot.d() / 2);
 			game.selectionDot.a(true);
 			

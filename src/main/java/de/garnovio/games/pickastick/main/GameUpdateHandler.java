@@ -10,8 +10,6 @@ import de.garnovio.games.pickastick.achievements.AchievementManager;
 import de.garnovio.games.pickastick.achievements.Highscores;
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
-import org.anddev.andengine.c.b.b_2;
-
 /**
  * Runs the game-over sequence: play time, achievements, the result display and the highscore.
  */
@@ -24,7 +22,7 @@ class GameUpdateHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		game.k().b((b_2) game.timer);
+		game.k().b(game.timer);
 		game.paused = true;
 		// Both values are read before anything below can change them.
 		float elapsed = game.elapsedTime;

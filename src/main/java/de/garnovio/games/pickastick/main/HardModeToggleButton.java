@@ -1,5 +1,7 @@
 package de.garnovio.games.pickastick.main;
 
+import android.view.MotionEvent;
+
 import de.garnovio.games.pickastick.achievements.Settings;
 
 import org.anddev.andengine.e.a.a_2;
@@ -18,7 +20,7 @@ class HardModeToggleButton extends org.anddev.andengine.d.f.a {
 	 */
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.e() == 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			boolean hard = Settings.getInstance().toggleHard();
 			b(hard ? 0 : 1);
 		}

@@ -460,7 +460,7 @@ public class MainMenuActivity extends LoadingGameActivity implements org.anddev.
 	@Override
 	public void a(org.anddev.andengine.e.a.b.b scrollData, org.anddev.andengine.e.a.a_2 pTouchEvent,
 			float pDistanceX, float pDistanceY) {
-		skinsScroller.b((float)skinsScroller.b() + 10.0f * pDistanceX);
+		skinsScroller.b(skinsScroller.b() + 10.0f * pDistanceX);
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package de.garnovio.games.pickastick.main;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import org.anddev.andengine.e.a.a_2;
 
@@ -15,7 +16,7 @@ class MarketButton extends org.anddev.andengine.d.c.b {
 	
 	@Override
 	public boolean a(final a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.e() == 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			Intent localIntent = new Intent("android.intent.action.VIEW", Uri
 					.parse("market://search?q=pub:\"Example Studio\""));
 			// The intent is started only if some activity can resolve it. Without one,

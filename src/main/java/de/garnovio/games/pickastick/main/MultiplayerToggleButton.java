@@ -1,5 +1,7 @@
 package de.garnovio.games.pickastick.main;
 
+import android.view.MotionEvent;
+
 import de.garnovio.games.pickastick.achievements.Settings;
 
 import org.anddev.andengine.e.a.a_2;
@@ -20,7 +22,7 @@ class MultiplayerToggleButton extends org.anddev.andengine.d.f.a {
 	 */
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.e() == 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			boolean multiplayer = Settings.getInstance()
 					.toggleMultiplayer();
 			b(multiplayer ? 0 : 1);

@@ -1,6 +1,7 @@
 package de.garnovio.games.pickastick.main;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import de.garnovio.games.pickastick.achievements.SkinManager;
 
@@ -16,12 +17,12 @@ class PlayButton extends org.anddev.andengine.d.c.b {
 	}
 
 	/**
-	 * Acts only when e() is 0, passing the selected skin as "skinIndex" with request code 0. It
+	 * Acts only on touch down, passing the selected skin as "skinIndex" with request code 0. It
 	 * returns false for every event.
 	 */
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.e() == 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			Intent gameIntent = new Intent(this.activity.getApplicationContext(), Game.class);
 			gameIntent.putExtra("skinIndex", SkinManager
 					.getInstance().getSelectedSkin());

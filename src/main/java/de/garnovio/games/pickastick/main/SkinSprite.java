@@ -1,6 +1,7 @@
 package de.garnovio.games.pickastick.main;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 
 import de.garnovio.games.pickastick.achievements.Skin;
 import de.garnovio.games.pickastick.achievements.SkinManager;
@@ -23,11 +24,10 @@ class SkinSprite extends org.anddev.andengine.d.f.d {
 	@Override
 	public boolean a(a_2 pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// action 0 is touch down, 1 is touch up
-		if (pSceneTouchEvent.e() == 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			touchDownX = pSceneTouchEvent.b();
 			touchDownY = pSceneTouchEvent.c();
-		} else if (pSceneTouchEvent.e() == 1 &&
+		} else if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP &&
 				!(Math.abs(touchDownX - pSceneTouchEvent.b()) > 10.f) && 
 				!(Math.abs(touchDownY - pSceneTouchEvent.c()) > 10.f)) {				
 			Skin		skin = SkinManager.getInstance().skins[skinIndex];
