@@ -101,23 +101,23 @@ public class DeviceInfo {
 	}
 
 	/**
-	 * Values match the Configuration constants: 1 portrait, 2 landscape, 3 square. It returns 0
-	 * (undefined) if the lookup throws.
+	 * Values are the Configuration orientation constants. It returns ORIENTATION_UNDEFINED if the
+	 * lookup throws.
 	 */
 	public static int getOrientation(Activity activity) {
-		int orientation = 0;
+		int orientation = Configuration.ORIENTATION_UNDEFINED;
 		try {
 			Display display = activity.getWindowManager().getDefaultDisplay();
 			orientation = activity.getApplicationContext().getResources()
 					.getConfiguration().orientation;
 			if (orientation == Configuration.ORIENTATION_UNDEFINED) {
 				if (display.getWidth() == display.getHeight()) {
-					orientation = 3;// square;
+					orientation = Configuration.ORIENTATION_SQUARE;
 				} else {
 					if (display.getWidth() < display.getHeight()) {
-						orientation = 1;// portrait;
+						orientation = Configuration.ORIENTATION_PORTRAIT;
 					} else {
-						orientation = 2;// landscape;
+						orientation = Configuration.ORIENTATION_LANDSCAPE;
 					}
 				}
 			}

@@ -334,15 +334,15 @@ public class PackageExtractor
         {
             jar = new JarFile(new File(jarUrl));
 
-            for( Enumeration<JarEntry> covers = jar.entries(); covers.hasMoreElements()
+            for( Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements()
                     ; )
             {
-                final JarEntry cover = covers.nextElement();
+                final JarEntry entry = entries.nextElement();
 
                 // Only an entry named exactly like the zip, at the archive root, is copied.
-                if(cover.getName().equals(getZipFileName()))
+                if(entry.getName().equals(getZipFileName()))
                 {
-                    is = jar.getInputStream(cover);
+                    is = jar.getInputStream(entry);
                     // Open the output file
                     final File target=new File(tmpFolder, getZipFileName());
                     fos = new FileOutputStream(target);
@@ -463,7 +463,7 @@ public class PackageExtractor
 
     private void extractZip(Context context, File folder)
     {
-        File f = new File(folder, getZipFileName());
+        File zipFile = new File(folder, getZipFileName());
 
         InputStream is = null;
         FileOutputStream fos = null;
@@ -474,10 +474,10 @@ public class PackageExtractor
 
         try
         {
-            if(!f.exists())
+            if(!zipFile.exists())
                 return;
 
-            zip = new ZipFile(f);
+            zip = new ZipFile(zipFile);
 
             Enumeration entries =  zip.entries();
 
@@ -564,17 +564,17 @@ public class PackageExtractor
         {
             is = context.getAssets().open(getZipFileName());
             url = assets;
-            com.belmetix.mobile.webview.support.PackageExtractor.this.closeQuietly(is, null, null);
+            closeQuietly(is, null, null);
         }
         catch(IOException e)
         {
-            com.belmetix.mobile.webview.support.PackageExtractor.this.closeQuietly(is, null, null);
+            closeQuietly(is, null, null);
             is = null;
             url = null;
         }
         catch (Throwable e)
         {
-            com.belmetix.mobile.webview.support.PackageExtractor.this.closeQuietly(is, null, null);
+            closeQuietly(is, null, null);
             throw e;
         }
         if( null == url )

@@ -219,7 +219,7 @@ public class PackageUpdater extends AsyncTask<Object, Integer, Void> {
         OutputStream os = null;
         File zipFile = null;
 
-        boolean downloadInterrupted = false;
+        boolean downloadCompleted = false;
         boolean checksumVerified = false;
 
         try {
@@ -246,7 +246,7 @@ public class PackageUpdater extends AsyncTask<Object, Integer, Void> {
                 while ((count = is.read(data)) > 0) {
                     os.write(data, 0, count);
                 }
-                downloadInterrupted = true;
+                downloadCompleted = true;
 
                 // Check the checksum of the zip file that was just downloaded.
                 checksumVerified = expectedMd5.equalsIgnoreCase(computeMd5(zipFile));
@@ -280,13 +280,13 @@ public class PackageUpdater extends AsyncTask<Object, Integer, Void> {
 
             // Delete the file if the download fails
             if (zipFile != null && zipFile.exists()) {
-                if (!downloadInterrupted || !checksumVerified) {
+                if (!downloadCompleted || !checksumVerified) {
                     zipFile.delete();
                 }
             }
         }
 
-        return (downloadInterrupted && checksumVerified);
+        return (downloadCompleted && checksumVerified);
     }
 
     /**
@@ -343,7 +343,7 @@ public class PackageUpdater extends AsyncTask<Object, Integer, Void> {
         // Returns the response body on HTTP 200, otherwise null
         InputStream result = null;
         final BasicHttpParams httpParams = new BasicHttpParams();
-        final DefaultHttpClient hClient = new DefaultHttpClient(httpParams);
+        final DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
         final HttpGet request = new HttpGet(urlWithHost);
 
         final SdkInfo sdkInfo = SdkInfo.getInstance(context);
@@ -356,12 +356,12 @@ public class PackageUpdater extends AsyncTask<Object, Integer, Void> {
             }
         }
 
-        HttpResponse get = hClient.execute(request);
+        HttpResponse response = httpClient.execute(request);
 
-        if (get.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-            result = get.getEntity().getContent();
+        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+            result = response.getEntity().getContent();
         } else {
-            hClient.getConnectionManager().shutdown();
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;

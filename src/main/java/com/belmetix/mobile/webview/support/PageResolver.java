@@ -182,7 +182,7 @@ public class PageResolver {
 
 	private ScreenSize resolveScreenSize(Activity context) {
         Configuration config = context.getApplicationContext().getResources().getConfiguration();
-        int screenSize = 0;
+        int screenSize = Configuration.SCREENLAYOUT_SIZE_UNDEFINED;
         // screenLayout is read by reflection because older platforms lack the field
         try {
             Field f = config.getClass().getField("screenLayout");
@@ -192,13 +192,13 @@ public class PageResolver {
 		} catch (IllegalAccessException e) {
 			Log.e("Sample SDK",	"Not able to to get Screen size", e);
 		}
-		// Size bits 1 to 4 map to small through xlarge. 0, which is also what a missing field
-		// leaves, maps to normal. Any other value maps to DEFAULT.
-		return screenSize == 0x01 ? ScreenSize.small 
-				: (screenSize == 0x02 ? ScreenSize.normal
-						: (screenSize == 0x03 ? ScreenSize.large
-								: (screenSize == 0x04 ? ScreenSize.xlarge
-										: (screenSize == 0 ? ScreenSize.normal : ScreenSize.DEFAULT))));
+		// The size values map to small through xlarge. UNDEFINED (0), which is also what a missing
+		// field leaves, maps to normal. Any other value maps to DEFAULT.
+		return screenSize == Configuration.SCREENLAYOUT_SIZE_SMALL ? ScreenSize.small 
+				: (screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL ? ScreenSize.normal
+						: (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE ? ScreenSize.large
+								: (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE ? ScreenSize.xlarge
+										: (screenSize == Configuration.SCREENLAYOUT_SIZE_UNDEFINED ? ScreenSize.normal : ScreenSize.DEFAULT))));
 	}
 	
 	private Density resolveDensity(Activity context) {

@@ -10,7 +10,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -66,16 +65,16 @@ public class ResourceLoader {
 	 * Names ending in ".html" are recorded, and everything else is recursed into. Non-directories
 	 * and missing paths fall through the exists/isDirectory check and add nothing.
 	 */
-	private void collectHtmlPaths(File context, String path, List paths) {
+	private void collectHtmlPaths(File dir, String path, List paths) {
 		try {
-			if (context.exists() && context.isDirectory()) {
-				String list[] = context.list();
+			if (dir.exists() && dir.isDirectory()) {
+				String list[] = dir.list();
 				if (list != null) {
 					for (int i = 0; i < list.length; i++) {
 						if (list[i] != null && list[i].endsWith(".html")) {
 							paths.add(path + File.separator + list[i]);
 						} else {
-							File current = new File(context, list[i]);
+							File current = new File(dir, list[i]);
 							collectHtmlPaths(current, path + File.separator + list[i], paths);
 						}
 					}
@@ -91,21 +90,21 @@ public class ResourceLoader {
 	 * closed even when reading fails.
 	 */
 	public static String readAll(InputStream in) throws IOException {
-		String json = "";
+		String content = "";
 		if (in != null) {
-			StringBuilder jsonBuilder = new StringBuilder();
+			StringBuilder contentBuilder = new StringBuilder();
 			try {
-				final Reader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"), 256);
+				final BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"), 256);
 				String line;
-				while ((line = ((BufferedReader)reader).readLine()) != null) {
-					jsonBuilder.append(line);
+				while ((line = reader.readLine()) != null) {
+					contentBuilder.append(line);
 				}
 			} finally {
 				in.close();
 			}
-			json = jsonBuilder.toString();
+			content = contentBuilder.toString();
 		}
-		return json;
+		return content;
 	}
 
 	public Properties loadVersionProperties(Context context) {

@@ -155,14 +155,14 @@ public class SdkInfo {
         String postalCode = null;
         AdSettings adSettings = AdSettings.getInstance((Application)context.getApplicationContext());
         if (adSettings.hasAppInfo()) {
-            AppInfo aInfo = adSettings.getAppInfo();
-            Collection<String> paramSet = aInfo.getSortedFields();
-            for (String s : paramSet) {
-                String[] prm = aInfo.getValidations(s);
-                if (prm != null && prm.length > 0) {
-                    for (String x : prm) {
-                        if (x != null && x.equals("uspostalcode")) {
-                            postalCode = adSettings.getFieldValue(s);
+            AppInfo appInfo = adSettings.getAppInfo();
+            Collection<String> fieldNames = appInfo.getSortedFields();
+            for (String field : fieldNames) {
+                String[] validations = appInfo.getValidations(field);
+                if (validations != null && validations.length > 0) {
+                    for (String validation : validations) {
+                        if (validation != null && validation.equals("uspostalcode")) {
+                            postalCode = adSettings.getFieldValue(field);
                         }
                     }
                 }

@@ -198,9 +198,7 @@ public class SecureStorage {
 	    // Both directions use the platform default charset for the plain text.
 	    byte[] original = cipher.doFinal(encrypt? in.getBytes(): fromHex(in));
 	    
-	    in = encrypt? toHex(original): new String(original);
-	    original = null;
-	    return in;
+	    return encrypt? toHex(original): new String(original);
 	}
 
 	/**
@@ -209,7 +207,7 @@ public class SecureStorage {
 	 */
 	private static byte[] fromHex(String hex) {
 		final byte[] buf = new byte[hex.length() >> 1];
-		for (int i = 0; i < buf.length; i++) buf[i] = (byte)Integer.valueOf(
+		for (int i = 0; i < buf.length; i++) buf[i] = Integer.valueOf(
 				hex.substring(i<<1,(i<<1) + 2),16).byteValue();
 		return buf;
 

@@ -39,20 +39,20 @@ public class Validator {
 			String[] validations) {
 		boolean valid = false;
 		if (value != null) {
-			String umValue = value.trim();
+			String trimmed = value.trim();
 			for (String rule : validations) {
 				if (rule.equals("required")) {
-					if (umValue.length() == 0) {
+					if (trimmed.length() == 0) {
 						addError(field + " is required.");
 						return false;
 					}
 				} else if (rule.equals("uspostalcode")) {
-					if (umValue.length() > 0 && !isPostalCode(umValue)) {
+					if (trimmed.length() > 0 && !isPostalCode(trimmed)) {
 						addError(field + " must be a valid US postal code.");
 						return false;
 					}
 				} else if (rule.equals("email")) {
-					if (umValue.length() > 0 && !isEmail(umValue)) {
+					if (trimmed.length() > 0 && !isEmail(trimmed)) {
 						addError(field + " must be a valid email address.");
 						return false;
 					}
