@@ -101,9 +101,9 @@ public class AppInfo extends JSONObject {
 		SortedMap fieldOrder = new TreeMap(comparator);
 		JSONObject fields = getRegistrationFields();
 		if (fields != null) {
-			Iterator k = fields.keys();
-			while (k.hasNext()) {
-				String key = (String) k.next();
+			Iterator keys = fields.keys();
+			while (keys.hasNext()) {
+				String key = (String) keys.next();
 				try {
 					fieldOrder.put(fields.getJSONObject(key), key);
 				} catch (JSONException e) {

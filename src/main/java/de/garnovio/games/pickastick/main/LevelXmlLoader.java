@@ -146,7 +146,7 @@ private String xmlNames;
 			final int cols = org.anddev.andengine.f.f.a(pAttributes, "cols", 0);
 			final String name = org.anddev.andengine.f.f.a(pAttributes, "name");
 
-			final org.anddev.andengine.opengl.c.a.a_2 r = (animated) ? new org.anddev.andengine.opengl.c.a.d(this.texture, x, y, width,
+			final org.anddev.andengine.opengl.c.a.a_2 region = (animated) ? new org.anddev.andengine.opengl.c.a.d(this.texture, x, y, width,
 					height, cols, rows) : new org.anddev.andengine.opengl.c.a.b(this.texture, x, y, width, height);
 
 			// On a duplicate name, the older region is removed and its g() is passed to b before
@@ -154,7 +154,7 @@ private String xmlNames;
 			if (this.regions.containsKey(name)) {
 				org.anddev.andengine.opengl.a.b.a().b(((org.anddev.andengine.opengl.c.a.a_2) this.regions.remove(name)).g());
 			}
-			this.regions.put(name, r);
+			this.regions.put(name, region);
 			
 			// Remembered so that a following collision element attaches its points to this region.
 			this.regionName = name;
