@@ -347,8 +347,8 @@ public class Game extends LayoutGameActivity implements OnScoreSubmitObserver, o
   }
 
   /**
-   * stickVertexBuffers caches one value per texture index. The first stick of an index stores its t()
-   * result, and later sticks of that index are given it.
+   * stickVertexBuffers caches one value per texture index. The first stick of an index stores its
+   * t() result, and later sticks of that index are given it.
    */
   public void addStick(String stickName, Random rnd, org.anddev.andengine.d.d.b targetScene, boolean bouncing,
                        int texture) {
